@@ -1,0 +1,43 @@
+package app.apiclient;
+
+import common.ApiFeature;
+import tasks.TaskSource;
+import util.SyntheticMarker;
+
+/**
+ * Describes a remote method by its required features and its autoResolve flag.
+ */
+public abstract class ApiMethod<A extends com.google.android.gms.common.api.a_2.b_2, ResultT> {
+    public final ApiFeature[] features;
+    public final boolean autoResolve;
+
+    /**
+     * The builder starts with no call and no features.
+     */
+    public static <A extends com.google.android.gms.common.api.a_2.b_2, ResultT> Builder<A, ResultT> builder() {
+        return new Builder<>(null);
+    }
+
+    /**
+     * The marker argument is ignored.
+     */
+    public ApiMethod(ApiFeature[] features, boolean autoResolve, SyntheticMarker placeHolder) {
+        this.features = features;
+        this.autoResolve = autoResolve;
+    }
+
+    public static class Builder<A extends com.google.android.gms.common.api.a_2.b_2, ResultT> {
+        public ApiFeature[] features;
+        public RemoteCall<A, TaskSource<ResultT>> call;
+
+        public Builder(SyntheticMarker placeHolder) {
+        }
+
+        public ApiMethod<A, ResultT> build() {
+            // A call is required; features may stay unset.
+            com.google.android.gms.common.internal.a_2.b((this.call != null ? 1 : 0) != 0, "execute parameter required");
+            return new BuiltApiMethod(this, this.features, true);
+        }
+    }
+
+}

@@ -1,0 +1,55 @@
+package app.apiclient;
+
+import android.os.Bundle;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import common.ConnectResult;
+
+/**
+ * Adapts one API's client callbacks to the shared ConnectionListener and tags failures with that
+ * API.
+ */
+public final class ConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+
+    public final com.google.android.gms.common.api.a_2<?> api;
+    public ConnectionListener helper;
+    public final boolean optional;
+
+    /**
+     * The helper is set by ConnectionManager's constructor; any event that arrives before then
+     * fails here.
+     */
+    public final void ensureHelperAttached() {
+        com.google.android.gms.common.internal.a_2.j(this.helper, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
+    }
+
+    @Override
+    public final void onConnected(Bundle data) {
+        ensureHelperAttached();
+        ConnectionListener connector = this.helper;
+        connector.onConnected(data);
+    }
+
+    @Override
+    public final void onConnectionSuspended(int cause) {
+        ensureHelperAttached();
+        ConnectionListener connector = this.helper;
+        connector.onConnectionSuspended(cause);
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectResult result) {
+        ensureHelperAttached();
+        ConnectionListener connectionLister = this.helper;
+        com.google.android.gms.common.api.a_2<?> api = this.api;
+        boolean optional = this.optional;
+        // The optional flag is passed on as the autoResolve argument.
+        connectionLister.onConnectionFailure(result, api, optional);
+    }
+
+    public ConnectionCallbacks(com.google.android.gms.common.api.a_2<?> api, boolean optional) {
+        this.api = api;
+        this.optional = optional;
+    }
+}

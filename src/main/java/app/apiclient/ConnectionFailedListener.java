@@ -1,0 +1,8 @@
+package app.apiclient;
+
+import common.ConnectResult;
+
+public interface ConnectionFailedListener {
+
+    void onConnectionFailed(ConnectResult result);
+}

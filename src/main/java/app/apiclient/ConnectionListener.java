@@ -1,0 +1,12 @@
+package app.apiclient;
+
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import common.ConnectResult;
+
+/**
+ * Adds a failure callback that also carries the API and its autoResolve flag.
+ */
+public interface ConnectionListener extends GoogleApiClient.ConnectionCallbacks {
+    void onConnectionFailure(ConnectResult result, com.google.android.gms.common.api.a_2<?> api, boolean autoResolve);
+}

@@ -1,0 +1,172 @@
+package app.apiclient;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Looper;
+
+import java.io.FileDescriptor;
+import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.locks.Condition;
+import java.util.concurrent.locks.Lock;
+
+import api.CallResult;
+import common.AvailabilityChecker;
+import common.ConnectResult;
+import config.ClientConfig;
+import signin.SignInHandle;
+import signin.SignInParams;
+
+/**
+ * Drives the connection through swappable state objects; callbacks take the shared lock before
+ * delegating to the state.
+ */
+public final class ConnectionManager implements ConnectionDriver, ConnectionListener {
+
+    public final Lock lock;
+    public final StateHandler handler;
+    public final Condition condition;
+    public final Context context;
+    public final Map<com.google.android.gms.common.api.a_2.c_2<?>, com.google.android.gms.common.api.a_2.f_2> clients;
+    public final Map<com.google.android.gms.common.api.a_2.c_2<?>, ConnectResult> connectionResults;
+    public final com.google.android.gms.common.api.a_2.a_3<? extends SignInHandle, SignInParams> clientBuilder;
+    public final ApiClientImpl manager;
+    public final ClientConfig clientSettings;
+    public final Map<com.google.android.gms.common.api.a_2<?>, Boolean> optionalApis;
+    public final AvailabilityChecker availability;
+    /**
+     * Volatile so that readers such as isConnected see a state swap without holding the lock.
+     */
+    public volatile ConnectionState state;
+    public int activeCount;
+    public final ConnectionEvents callbacks;
+
+    @Override
+    public final void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] array) {
+        // String.valueOf turns a null prefix into "null" instead of throwing; a prefix of two
+        // spaces gives an indent of four.
+        String indent = String.valueOf(prefix).concat("  ");
+        printWriter.append(prefix).append("mState=").println(state);
+        for (com.google.android.gms.common.api.a_2<?> api : optionalApis.keySet()) {
+            printWriter.append(prefix).append(api.c).println(":");
+            // Every API in optionalApis needs a matching entry in clients, or this lookup returns
+            // null.
+            clients.get(api.a()).e(indent, fileDescriptor, printWriter, array);
+        }
+    }
+
+    @Override
+    public final void onConnected(Bundle data) {
+        this.lock.lock();
+        try {
+            this.state.onConnected(data);
+        }
+        finally {
+            this.lock.unlock();
+        }
+    }
+
+    @Override
+    public final void onConnectionSuspended(int cause) {
+        this.lock.lock();
+        try {
+            this.state.onConnectionSuspended(cause);
+        }
+        finally {
+            this.lock.unlock();
+        }
+    }
+
+    @Override
+    public final boolean isConnected() {
+        // Connected means exactly that the current state is a ConnectedState.
+        return this.state instanceof ConnectedState;
+    }
+
+    @Override
+    public final void clearPendingResults() {
+        // Cached connection results are discarded only while a connection attempt is in progress.
+        boolean connecting = this.state.isConnecting();
+        if (connecting) {
+            connectionResults.clear();
+        }
+    }
+
+    @Override
+    public final void connect() {
+        // Unlike the callbacks, connect and execute reach the state without taking the lock.
+        this.state.connect();
+    }
+
+    @Override
+    public final <A extends com.google.android.gms.common.api.a_2.b_2, T extends com.google.android.gms.common.api.internal.a_2<? extends CallResult, A>> T execute(T apiCall) {
+        apiCall.i();
+        return this.state.execute(apiCall);
+    }
+
+    /**
+     * The result argument is not used; every reset returns to a fresh disconnected state.
+     */
+    public final void reset(ConnectResult connectionResult) {
+        this.lock.lock();
+        try {
+            // The new state is installed before disconnect runs, so later callbacks reach it
+            // rather than the old state.
+            this.state = new DisconnectedState(this);
+            this.state.disconnect();
+            // Wakes every thread waiting on this lock's condition once the reset is complete.
+            this.condition.signalAll();
+        }
+        finally {
+            this.lock.unlock();
+        }
+    }
+
+    @Override
+    public final void onConnectionFailure(ConnectResult connectionResult, com.google.android.gms.common.api.a_2<?> api, boolean autoResolve) {
+        this.lock.lock();
+        try {
+            this.state.onConnectionFailure(connectionResult, api, autoResolve);
+        }
+        finally {
+            this.lock.unlock();
+        }
+    }
+
+    public ConnectionManager(Context context, ApiClientImpl manager, Lock lock, Looper looper, AvailabilityChecker availability,
+                             Map<com.google.android.gms.common.api.a_2.c_2<?>, com.google.android.gms.common.api.a_2.f_2> clients,
+                             ClientConfig clientSettings, Map<com.google.android.gms.common.api.a_2<?>, Boolean> optionalApis,
+                             com.google.android.gms.common.api.a_2.a_3<? extends SignInHandle, SignInParams> clientBuilder,
+                             ArrayList<ConnectionCallbacks> connectionCallbacks, ConnectionEvents callbacks) {
+        super();
+        connectionResults = new HashMap<>();
+        this.context = context;
+        this.lock = lock;
+        this.availability = availability;
+        this.clients = clients;
+        this.clientSettings = clientSettings;
+        this.optionalApis = optionalApis;
+        this.clientBuilder = clientBuilder;
+        this.manager = manager;
+        this.callbacks = callbacks;
+
+        ArrayList<ConnectionCallbacks> connectionCallbacksList = connectionCallbacks;
+        // Each callbacks object gets this manager as its helper; ConnectionCallbacks refuses
+        // events until this has happened.
+        int connectionCallbacksSize = connectionCallbacksList.size();
+        int i = 0;
+        while (i < connectionCallbacksSize) {
+            ConnectionCallbacks callback = connectionCallbacksList.get(i);
+            ++i;
+
+            callback.helper = this;
+        }
+
+        this.handler = new StateHandler(this, looper);
+        this.condition = lock.newCondition();
+        // Every manager starts out in a disconnected state.
+        this.state = new DisconnectedState(this);
+    }
+}

@@ -1,0 +1,89 @@
+package app.apiclient;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.concurrent.Executor;
+
+import common.ApiFeature;
+import tasks.BasicTask;
+import tasks.CompletionListener;
+import tasks.DefaultExecutor;
+import tasks.TaskSource;
+
+/**
+ * Runs an ApiMethod from ApiMethod.Builder and reports the outcome only through the task source.
+ */
+public final class ExecutableApiCall<ResultT> extends ApiCall {
+
+    public final ApiMethod<com.google.android.gms.common.api.a_2.b_2, ResultT> method;
+    public final ExceptionFactory exceptionFactory;
+    public final TaskSource<ResultT> taskSource;
+
+    public ExecutableApiCall(int priority, ApiMethod<com.google.android.gms.common.api.a_2.b_2, ResultT> method, TaskSource<ResultT> taskSource, ExceptionFactory exceptionFactory) {
+        super(priority);
+        this.method = method;
+        this.taskSource = taskSource;
+        this.exceptionFactory = exceptionFactory;
+    }
+
+    @Override
+    public final void failWithStatus(Status status) {
+        taskSource.setException(exceptionFactory.createException(status));
+    }
+
+    @Override
+    public final void failWithException(RuntimeException e) {
+        taskSource.setException(e);
+    }
+
+    @Override
+    public final void execute(ApiManager.ClientConnection<?> apiClient) throws DeadObjectException {
+        try {
+            ApiMethod<com.google.android.gms.common.api.a_2.b_2, ResultT> apiMethod = method;
+            com.google.android.gms.common.api.a_2.f_2 apiClientReal = apiClient.client;
+            TaskSource<ResultT> taskSource = this.taskSource;
+            // Only BuiltApiMethod is accepted; any other subclass fails this cast, and the runtime
+            // error fails the task.
+            BuiltApiMethod callbackApiMethod = (BuiltApiMethod) apiMethod;
+            callbackApiMethod.builder.call.invoke(apiClientReal, taskSource);
+        } catch (DeadObjectException deadObjectException) {
+            throw deadObjectException;
+        } catch (RemoteException remoteException) {
+            Status status = BaseApiCall.toStatus(remoteException);
+            // Remote errors go through the factory, so the factory picks the exception type the
+            // task fails with.
+            this.taskSource.setException(exceptionFactory.createException(status));
+        } catch (RuntimeException runtimeException) {
+            this.taskSource.setException(runtimeException);
+        }
+    }
+
+    @Override
+    public final void onFinished(CallTracker results, boolean success) {
+        TaskSource<ResultT> taskSource = this.taskSource;
+        // Registers this source with the tracker under the given success flag before the
+        // completion listener is queued.
+        results.taskSources.put(taskSource, success);
+        BasicTask<ResultT> task = taskSource.task;
+        androidx.appcompat.widget.z_2 completeListener = new androidx.appcompat.widget.z_2(results, taskSource);
+
+        // The completion listener runs on the default executor, not on the calling thread.
+        Executor executor = DefaultExecutor.INSTANCE;
+        task.listenerQueue.add(new CompletionListener<>(executor, completeListener));
+        task.flush();
+    }
+
+    @Override
+    public final ApiFeature[] getRequiredFeatures(ApiManager.ClientConnection apiClient) {
+        return method.features;
+    }
+
+    @Override
+    public final boolean isAutoResolving(ApiManager.ClientConnection<?> apiClient) {
+        return method.autoResolve;
+    }
+
+}
