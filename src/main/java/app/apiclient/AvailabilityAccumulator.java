@@ -13,6 +13,13 @@ public final class AvailabilityAccumulator {
     public boolean hasError;
     public CompactMap<ApiKey<?>, ConnectResult> results;
 
+    public AvailabilityAccumulator(TaskSource<Map<ApiKey<?>, String>> taskSource, int apiCount) {
+        this.taskSource = taskSource;
+        this.pendingCount = apiCount;
+        this.clientIds = new CompactMap<>();
+        this.results = new CompactMap<>();
+    }
+
     /**
      * pendingCount must start at the number of APIs asked; a second report for the same key still
      * decrements it.

@@ -13,6 +13,7 @@ import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.Lock;
 
 import api.CallResult;
+import app.connection.ConnectionStatus;
 import common.AvailabilityChecker;
 import common.ConnectResult;
 import config.ClientConfig;
@@ -32,7 +33,7 @@ public final class ConnectionManager implements ConnectionDriver, ConnectionList
     public final Map<com.google.android.gms.common.api.a_2.c_2<?>, com.google.android.gms.common.api.a_2.f_2> clients;
     public final Map<com.google.android.gms.common.api.a_2.c_2<?>, ConnectResult> connectionResults;
     public final com.google.android.gms.common.api.a_2.a_3<? extends SignInHandle, SignInParams> clientBuilder;
-    public final ApiClientImpl manager;
+    public final ApiClientImpl client;
     public final ClientConfig clientSettings;
     public final Map<com.google.android.gms.common.api.a_2<?>, Boolean> optionalApis;
     public final AvailabilityChecker availability;
@@ -42,6 +43,21 @@ public final class ConnectionManager implements ConnectionDriver, ConnectionList
     public volatile ConnectionState state;
     public int activeCount;
     public final ConnectionEvents callbacks;
+    public ConnectionStatus result, secondaryResult;
+    public boolean pendingSuspension;
+
+    /**
+     * Moves the manager on once a result is in: connected on success, else back to disconnected.
+     */
+    public static void update(ConnectionManager manager) {
+        if (manager.result != null) {
+            if (manager.result.isSuccess()) {
+                manager.state = new ConnectedState(manager);
+            } else {
+                manager.reset(null);
+            }
+        }
+    }
 
     @Override
     public final void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] array) {
@@ -149,7 +165,7 @@ public final class ConnectionManager implements ConnectionDriver, ConnectionList
         this.clientSettings = clientSettings;
         this.optionalApis = optionalApis;
         this.clientBuilder = clientBuilder;
-        this.manager = manager;
+        this.client = manager;
         this.callbacks = callbacks;
 
         ArrayList<ConnectionCallbacks> connectionCallbacksList = connectionCallbacks;

@@ -315,13 +315,10 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
         this.primary = CharFilter.INSTANCE;
     }
 
-    /**
-     * args are not kept, so bindArgs binds nothing for this kind.
-     */
     public MultiTypeHolder(String query, Object[] args) {
         this.kind=0;
         this.primary = query;
-        this.secondary = null;
+        this.secondary = args;
     }
 
     public MultiTypeHolder(PendingRequests requests, Pair pair) {
@@ -336,14 +333,13 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
     }
 
     /**
-     * Bit 1 gives a fresh primary array and bit 2 a fresh secondary; the passed arrays are
-     * ignored. With i = 2, primary is null, and toJson then leaves notification_ids out, because
-     * org.json drops null values.
+     * Bit 1 gives a fresh primary array and bit 2 a fresh secondary; a clear bit keeps the passed
+     * array. A null array is left out of toJson, because org.json drops null values.
      */
     public MultiTypeHolder(JSONArray JSOAN, JSONArray JSOAN2, int i) {
         this(
-                (i & 1) != 0 ? new JSONArray() : null,
-                (i & 2) != 0 ? new JSONArray() : null);
+                (i & 1) != 0 ? new JSONArray() : JSOAN,
+                (i & 2) != 0 ? new JSONArray() : JSOAN2);
     }
 
     /**
@@ -641,7 +637,7 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
                 synchronized (current) {
                     handle = current.keyset.getHandle();
                 }
-                handle.getPublicKeyset().writeTo(writer);
+                handle.getPublicKeyset().writePublic(writer);
             }
             iWant = Base64.encodeToString(outputStream.toByteArray(), 8);
         }catch (GeneralSecurityException | IOException e) {

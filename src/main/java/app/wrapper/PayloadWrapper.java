@@ -112,7 +112,7 @@ import app.client.ClientCall;
 import app.client.ClientImpl;
 import app.client.ServiceInterface;
 import app.client.TaskCallback;
-import app.tasks.TaskSource;
+import tasks.TaskSource;
 import app.async.Task;
 import app.request.TokenRequest;
 import app.callback.AccountCallback;
@@ -206,6 +206,12 @@ public class PayloadWrapper implements OverlayHost, e1_2,
 	{
 		kind = 7;
 		value = client;
+	}
+
+	public PayloadWrapper(Executor executor)
+	{
+		kind = 3;
+		value = executor;
 	}
 
 	public PayloadWrapper(Scheduler scheduler)
@@ -361,6 +367,18 @@ public class PayloadWrapper implements OverlayHost, e1_2,
 		} finally {
 			((ConnectionManager) value).lock.unlock();
 		}
+	}
+
+	/** A suspension of the connection is the toggle of its mode. */
+	@Override
+	public void onConnectionSuspended(int cause) {
+		toggleMode(cause, false);
+	}
+
+	/** A failed connection sets its result as the state. */
+	@Override
+	public void onConnectionFailure(common.ConnectResult result, com.google.android.gms.common.api.a_2<?> api, boolean autoResolve) {
+		setState(result);
 	}
 
 	@Override

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marks a receiver of ad events.
+ */
+public interface AdEventListener {
+}

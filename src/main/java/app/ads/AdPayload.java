@@ -1,0 +1,5 @@
+package app.ads;
+
+/** The payload an ad slot shows. */
+public class AdPayload {
+}

@@ -1,0 +1,6 @@
+package app.ads;
+
+/** Takes a command for the ad it presents. */
+public interface AdPresenter {
+    void handle(String command);
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** An ad response handed to a ResultDispatcher. */
+public class AdResponse2 {
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** The callback a mediation adapter is initialized with. */
+public class AdUnitId {
+}

@@ -1,0 +1,8 @@
+package app.ads;
+
+/** A mediation adapter failed. */
+public class AdapterException extends Exception {
+    public AdapterException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Options of a call to the sign-in service.
+ */
+public class CallOptions {
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Takes the errors of a video player. */
+public interface ErrorReporter {
+}

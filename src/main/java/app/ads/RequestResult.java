@@ -1,0 +1,5 @@
+package app.ads;
+
+/** The result of an ad request. */
+public class RequestResult {
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** Receives signals. */
+public interface SignalListener {
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** An update to an ad view. */
+public class UpdateRequest {
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+/** The client of a web view. */
+public interface WebViewProvider {
+}

@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * Hosts the analytics of the app.
+ */
+public interface AnalyticsHost {
+}

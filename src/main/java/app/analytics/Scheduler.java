@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * Schedules analytics work.
+ */
+public class Scheduler {
+}

@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * Uploads analytics data.
+ */
+public class Uploader {
+}

@@ -1,0 +1,22 @@
+package app.apiclient;
+
+/**
+ * Identifies an API in availability results; keys of the same API are equal.
+ */
+public final class ApiKey<O> {
+    public final com.google.android.gms.common.api.a_2<O> api;
+
+    public ApiKey(com.google.android.gms.common.api.a_2<O> api) {
+        this.api = api;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ApiKey && ((ApiKey<?>) other).api == api;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(api);
+    }
+}

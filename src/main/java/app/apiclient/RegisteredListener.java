@@ -1,0 +1,7 @@
+package app.apiclient;
+
+/**
+ * One listener registration on a client connection.
+ */
+public final class RegisteredListener {
+}

@@ -1,0 +1,7 @@
+package app.auth;
+
+/**
+ * A sign-in credential that the service hands back with its answer.
+ */
+public class Credential {
+}

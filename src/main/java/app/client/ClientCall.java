@@ -1,0 +1,7 @@
+package app.client;
+
+/**
+ * A call whose task the task service completes.
+ */
+public class ClientCall {
+}

@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Holds a set of preferences.
+ */
+public class PreferencesHolder {
+}

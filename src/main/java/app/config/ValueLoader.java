@@ -1,0 +1,8 @@
+package app.config;
+
+/**
+ * Loads a set of values.
+ */
+public interface ValueLoader {
+    Object queryAsMap();
+}

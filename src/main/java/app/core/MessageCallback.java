@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Receives a string message.
+ */
+public interface MessageCallback {
+
+    void onMessage(String message);
+}

@@ -1,0 +1,7 @@
+package app.eval;
+
+/**
+ * The environment an evaluation runs in.
+ */
+public class EvalContext {
+}

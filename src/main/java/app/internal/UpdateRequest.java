@@ -1,0 +1,7 @@
+package app.internal;
+
+/**
+ * An account update sent to the sign-in service.
+ */
+public class UpdateRequest {
+}

@@ -1,0 +1,5 @@
+package app.marker;
+
+/** Tells apart constructors that would otherwise take the same parameters. */
+public final class OverloadMarker {
+}

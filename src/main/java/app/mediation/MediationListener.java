@@ -1,0 +1,7 @@
+package app.mediation;
+
+/**
+ * Told of mediation events.
+ */
+public interface MediationListener {
+}

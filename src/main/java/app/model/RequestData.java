@@ -1,0 +1,5 @@
+package app.model;
+
+/** The data of an ad request. */
+public class RequestData {
+}

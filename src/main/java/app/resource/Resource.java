@@ -1,0 +1,7 @@
+package app.resource;
+
+/**
+ * A value kept in a ResourceCache.
+ */
+public class Resource {
+}

@@ -1,0 +1,7 @@
+package app.rules;
+
+/**
+ * The comparison functions; none is defined yet.
+ */
+public class ComparisonFunctions extends FunctionHandler {
+}

@@ -1,0 +1,7 @@
+package app.rules;
+
+/**
+ * Stands in for an event listener.
+ */
+public interface EventListenerProxy {
+}

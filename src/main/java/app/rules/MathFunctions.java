@@ -1,0 +1,7 @@
+package app.rules;
+
+/**
+ * The math functions; none is defined yet.
+ */
+public class MathFunctions extends FunctionHandler {
+}

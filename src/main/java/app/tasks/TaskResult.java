@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * The result of a completed task.
+ */
+public class TaskResult {
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The settings a client is built with.
+ */
+public class ClientConfig {
+}

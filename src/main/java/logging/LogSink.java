@@ -1,0 +1,7 @@
+package logging;
+
+/**
+ * Where diagnostic logs go.
+ */
+public class LogSink {
+}

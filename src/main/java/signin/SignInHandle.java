@@ -1,0 +1,7 @@
+package signin;
+
+/**
+ * A sign-in client.
+ */
+public interface SignInHandle {
+}

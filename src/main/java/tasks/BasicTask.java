@@ -1,0 +1,62 @@
+package tasks;
+
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * A task completed once, with a result or an exception; queued listeners hear of it.
+ */
+public class BasicTask<T> {
+    public final Queue<CompletionListener<T>> listenerQueue = new ConcurrentLinkedQueue<>();
+    public boolean complete;
+    public T result;
+    public Exception exception;
+
+    public void setResult(T result) {
+        complete(result, null);
+    }
+
+    public void setException(Exception exception) {
+        complete(null, exception);
+    }
+
+    /**
+     * The first completion wins; later ones are ignored.
+     */
+    public void complete(T result, Exception exception) {
+        synchronized (this) {
+            if (complete) {
+                return;
+            }
+            complete = true;
+            this.result = result;
+            this.exception = exception;
+        }
+        flush();
+    }
+
+    public synchronized boolean isComplete() {
+        return complete;
+    }
+
+    public synchronized T getResult() {
+        return result;
+    }
+
+    public synchronized Exception getException() {
+        return exception;
+    }
+
+    /**
+     * Delivers the queued listeners once the task is complete.
+     */
+    public void flush() {
+        if (!isComplete()) {
+            return;
+        }
+        CompletionListener<T> listener;
+        while ((listener = listenerQueue.poll()) != null) {
+            listener.deliver(this);
+        }
+    }
+}
