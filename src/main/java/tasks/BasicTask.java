@@ -35,24 +35,14 @@ public class BasicTask<T> {
         flush();
     }
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
-    public synchronized T getResult() {
-        return result;
-    }
-
-    public synchronized Exception getException() {
-        return exception;
-    }
-
     /**
      * Delivers the queued listeners once the task is complete.
      */
     public void flush() {
-        if (!isComplete()) {
-            return;
+        synchronized (this) {
+            if (!complete) {
+                return;
+            }
         }
         CompletionListener<T> listener;
         while ((listener = listenerQueue.poll()) != null) {

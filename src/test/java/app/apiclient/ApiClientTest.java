@@ -70,7 +70,7 @@ public class ApiClientTest {
         TaskSource<String> source = new TaskSource<>();
         ExecutableApiCall<String> call = call((c, s) -> s.setResult(c == client ? "done" : "wrong"), source);
         call.execute(new ApiManager.ClientConnection<>(client));
-        assertEquals("done", source.task.getResult());
+        assertEquals("done", source.task.result);
         assertEquals("f", call.getRequiredFeatures(null)[0].name);
         CallTracker tracker = new CallTracker();
         call.onFinished(tracker, true);
@@ -84,17 +84,17 @@ public class ApiClientTest {
         ApiManager.ClientConnection<?> conn = new ApiManager.ClientConnection<>(new Client());
         TaskSource<String> remote = new TaskSource<>();
         call((c, s) -> { throw new RemoteException("boom"); }, remote).execute(conn);
-        assertEquals("19 RemoteException: boom", remote.task.getException().getMessage());
+        assertEquals("19 RemoteException: boom", remote.task.exception.getMessage());
         IllegalArgumentException thrown = new IllegalArgumentException();
         TaskSource<String> runtime = new TaskSource<>();
         call((c, s) -> { throw thrown; }, runtime).execute(conn);
-        assertSame(thrown, runtime.task.getException());
+        assertSame(thrown, runtime.task.exception);
         TaskSource<String> dead = new TaskSource<>();
         assertThrows(DeadObjectException.class, () -> call((c, s) -> { throw new DeadObjectException(); }, dead).execute(conn));
-        assertFalse(dead.task.isComplete());
+        assertFalse(dead.task.complete);
         TaskSource<String> deadTask = new TaskSource<>();
         assertThrows(DeadObjectException.class, () -> new Task(deadTask, new DeadObjectException()).execute(conn));
-        assertEquals(19, ((StatusException) deadTask.task.getException()).status.code);
+        assertEquals(19, ((StatusException) deadTask.task.exception).status.code);
     }
 
     static class Task extends TaskApiCall<String> {
@@ -126,16 +126,16 @@ public class ApiClientTest {
         ApiManager.ClientConnection<?> conn = new ApiManager.ClientConnection<>(new Client());
         TaskSource<String> source = new TaskSource<>();
         new Task(source, new RemoteException("down")).execute(conn);
-        Status status = ((StatusException) source.task.getException()).status;
+        Status status = ((StatusException) source.task.exception).status;
         assertEquals("RemoteException: down", status.message);
         TaskSource<String> failed = new TaskSource<>();
         new Task(failed, null).failWithStatus(new Status(8));
-        assertEquals(8, ((StatusException) failed.task.getException()).status.code);
+        assertEquals(8, ((StatusException) failed.task.exception).status.code);
         ListenerHandle.Key<?> key = new ListenerHandle.Key<>();
         conn.registrations.put(key, null);
         TaskSource<Boolean> unregistered = new TaskSource<>();
         new FeatureApiCall(key, unregistered).execute(conn);
-        assertEquals(Boolean.FALSE, unregistered.task.getResult());
+        assertEquals(Boolean.FALSE, unregistered.task.result);
         assertFalse(conn.registrations.containsKey(key));
     }
 
@@ -214,14 +214,14 @@ public class ApiClientTest {
         TaskSource<Map<ApiKey<?>, String>> ok = new TaskSource<>();
         AvailabilityAccumulator accumulator = new AvailabilityAccumulator(ok, 2);
         accumulator.recordResult(first, new ConnectResult(0), "id1");
-        assertFalse(ok.task.isComplete());
+        assertFalse(ok.task.complete);
         accumulator.recordResult(second, new ConnectResult(0), "id2");
-        assertEquals("id2", ok.task.getResult().get(second));
+        assertEquals("id2", ok.task.result.get(second));
         TaskSource<Map<ApiKey<?>, String>> failed = new TaskSource<>();
         accumulator = new AvailabilityAccumulator(failed, 2);
         accumulator.recordResult(first, new ConnectResult(2), null);
         accumulator.recordResult(second, new ConnectResult(0), "id2");
-        b_2 e = (b_2) failed.task.getException();
+        b_2 e = (b_2) failed.task.exception;
         assertEquals(2, e.results.get(first).code);
         assertEquals(0, e.results.get(second).code);
     }

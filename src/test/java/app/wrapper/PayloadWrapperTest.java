@@ -132,8 +132,8 @@ public class PayloadWrapperTest {
         b.call = call;
         TaskSource<Object> source = new TaskSource<>();
         new ExecutableApiCall<>(1, b.build(), source, null).execute(new ApiManager.ClientConnection<>(client));
-        assertTrue(source.task.isComplete());
-        return source.task.getResult();
+        assertTrue(source.task.complete);
+        return source.task.result;
     }
 
     @Test
