@@ -15,6 +15,8 @@ import com.google.crypto.tink.RegistryConfiguration;
 import com.google.crypto.tink.TinkProtoKeysetFormat;
 import com.google.crypto.tink.proto.Keyset.Key;
 import com.google.crypto.tink.proto.OutputPrefixType;
+import com.google.crypto.tink.signature.PredefinedSignatureParameters;
+import com.google.crypto.tink.signature.SignatureConfig;
 
 import java.io.ByteArrayOutputStream;
 import java.io.CharConversionException;
@@ -94,6 +96,11 @@ public class KeysetCryptoTest {
         assertTrue(message(() -> handle.writePublic(new PayloadWrapper(new ByteArrayOutputStream())))
                 .startsWith("keyset contains key material of type ASYMMETRIC_PRIVATE"));
         assertEquals("The keyset contains a non-private key", message(pub::getPublicKeyset));
+        // a private key of another type is refused before its bytes are parsed as ECIES
+        SignatureConfig.register();
+        Keyset signing = Keyset.parseFrom(TinkProtoKeysetFormat.serializeKeyset(KeysetHandle.generateNew(
+                PredefinedSignatureParameters.ED25519), InsecureSecretKeyAccess.get()), ExtensionRegistry.empty());
+        assertTrue(message(() -> signing.getHandle().getPublicKeyset()).startsWith("No key manager found"));
     }
 
     @Test
