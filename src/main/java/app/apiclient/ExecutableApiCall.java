@@ -68,7 +68,7 @@ public final class ExecutableApiCall<ResultT> extends ApiCall {
         // completion listener is queued.
         results.taskSources.put(taskSource, success);
         BasicTask<ResultT> task = taskSource.task;
-        androidx.appcompat.widget.z_2 completeListener = new androidx.appcompat.widget.z_2(results, taskSource);
+        TaskSourceRemover completeListener = new TaskSourceRemover(results, taskSource);
 
         // The completion listener runs on the default executor, not on the calling thread.
         Executor executor = DefaultExecutor.INSTANCE;

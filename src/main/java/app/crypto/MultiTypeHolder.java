@@ -687,7 +687,7 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
     public String toString() {
         switch(this.kind) {
             case 17:
-                StringBuilder sb = android.support.v4.media.b_2.a("OSOutcomeSourceBody{notificationIds=");
+                StringBuilder sb = new StringBuilder("OSOutcomeSourceBody{notificationIds=");
                 sb.append((JSONArray) this.primary);
                 sb.append(", inAppMessagesIds=");
                 sb.append((JSONArray) this.secondary);

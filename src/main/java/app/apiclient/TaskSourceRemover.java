@@ -1,6 +1,5 @@
-package androidx.appcompat.widget;
+package app.apiclient;
 
-import app.apiclient.CallTracker;
 import tasks.BasicTask;
 import tasks.CompletionListener;
 import tasks.TaskSource;
@@ -8,11 +7,11 @@ import tasks.TaskSource;
 /**
  * Takes a task source out of its tracker once its task completes.
  */
-public final class z_2 implements CompletionListener.OnComplete {
+public final class TaskSourceRemover implements CompletionListener.OnComplete {
     public final CallTracker tracker;
     public final TaskSource<?> source;
 
-    public z_2(CallTracker tracker, TaskSource<?> source) {
+    public TaskSourceRemover(CallTracker tracker, TaskSource<?> source) {
         this.tracker = tracker;
         this.source = source;
     }
