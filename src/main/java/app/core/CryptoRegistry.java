@@ -1,6 +1,6 @@
 package app.core;
 
-import androidx.fragment.app.k0_2;
+import app.internal.TripleHolder;
 
 import com.google.crypto.tink.hybrid.HybridConfig;
 
@@ -30,11 +30,11 @@ public class CryptoRegistry {
         }
 
         @Override
-        public Object wrap(k0_2 primitives) {
+        public Object wrap(TripleHolder primitives) {
             return (Decrypter) (ciphertext, contextInfo) -> {
                 for (boolean prefixed : ciphertext.length > 5 ? new boolean[] {true, false} : new boolean[] {false}) {
                     byte[] body = prefixed ? Arrays.copyOfRange(ciphertext, 5, ciphertext.length) : ciphertext;
-                    for (Object entry : primitives.w(prefixed ? Arrays.copyOf(ciphertext, 5) : PrefixFormat.EMPTY_PREFIX)) {
+                    for (Object entry : primitives.getEntries(prefixed ? Arrays.copyOf(ciphertext, 5) : PrefixFormat.EMPTY_PREFIX)) {
                         try {
                             return ((Entry<Decrypter>) entry).primitive.decrypt(body, contextInfo);
                         } catch (GeneralSecurityException e) {

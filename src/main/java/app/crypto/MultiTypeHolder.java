@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.fragment.app.k0_2;
+import app.internal.TripleHolder;
 
 import app.tasks.TaskCallback;
 import app.tasks.TaskResult;
@@ -302,7 +302,7 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
         this.secondary = ASG_ID == null ? PreferenceManager.getDefaultSharedPreferences(applicationContext) : applicationContext.getSharedPreferences(ASG_ID, 0);
     }
 
-    public MultiTypeHolder(k0_2 holder, MessageCallback callback) {
+    public MultiTypeHolder(TripleHolder holder, MessageCallback callback) {
         this.kind=6;
         this.secondary = holder;
         this.primary = callback;
@@ -412,8 +412,8 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
     @Override
     public void dispatch(Object obj) {
         ResultPayload result = (ResultPayload) obj;
-        k0_2 holder = (k0_2)secondary;
-        PayloadWrapper.handleCredentialResult((PayloadWrapper) holder.r, result, (RequestPayload) holder.q, this);
+        TripleHolder holder = (TripleHolder)secondary;
+        PayloadWrapper.handleCredentialResult((PayloadWrapper) holder.third, result, (RequestPayload) holder.second, this);
     }
 
     /**
@@ -544,13 +544,13 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
      * of 2 or -1 restores that clone and discards the rule's changes. Secondary rules then run
      * with no rollback and their results are ignored.
      */
-    public void applyRules(EvalContext context, k0_2 holder) {
+    public void applyRules(EvalContext context, TripleHolder holder) {
         WrappedContext wrapped = new WrappedContext(holder);
         for (Integer next : (Set<Integer>) ((TreeMap) this.primary).keySet()) {
-            ScopeState snapshot = ((ScopeState) holder.q).clone();
+            ScopeState snapshot = ((ScopeState) holder.second).clone();
             int status = evaluateToInt(context, (Rule) ((TreeMap) this.primary).get(next), wrapped);
             if (status == 2 || status == -1) {
-                holder.q = snapshot;
+                holder.second = snapshot;
             }
         }
         for (Integer next2 : (Set<Integer>) ((TreeMap) this.secondary).keySet()) {

@@ -2,7 +2,6 @@ package app.internal;
 
 import java.security.GeneralSecurityException;
 
-import androidx.fragment.app.k0_2;
 
 /**
  * Joins a primitive set of one primitive class into one primitive of that class.
@@ -11,5 +10,5 @@ public interface PrimitiveWrapper {
 
     Class<?> getPrimitiveClass();
 
-    Object wrap(k0_2 primitives) throws GeneralSecurityException;
+    Object wrap(TripleHolder primitives) throws GeneralSecurityException;
 }

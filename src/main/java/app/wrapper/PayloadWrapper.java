@@ -48,6 +48,7 @@ import app.ads.ResultSink;
 import app.ads.ToggleListener;
 
 import app.internal.PrefixKey;
+import app.internal.TripleHolder;
 import app.internal.EciesPrivateKey;
 import app.internal.KeysetKey;
 import app.internal.ParamsCall;
@@ -280,7 +281,7 @@ public class PayloadWrapper implements OverlayHost, e1_2,
 		value = call;
 	}
 
-	public PayloadWrapper(androidx.fragment.app.k0_2 primitiveSet)
+	public PayloadWrapper(TripleHolder primitiveSet)
 	{
 		kind = 11;
 		value = primitiveSet;
@@ -1048,7 +1049,7 @@ public class PayloadWrapper implements OverlayHost, e1_2,
         if (!containsPrimary && !containsValidPublicKeyForPrimary) {
         throw new GeneralSecurityException("keyset doesn't contain a valid primary key");
     }
-    androidx.fragment.app.k0_2 primitiveSet = new androidx.fragment.app.k0_2(expectedWrapperClass);
+    TripleHolder primitiveSet = new TripleHolder(expectedWrapperClass);
         for (KeysetKey key : ((Keyset) value).getKeyList()) {
         if (key.getStatus() == ENABLED) {
 
@@ -1097,13 +1098,13 @@ public class PayloadWrapper implements OverlayHost, e1_2,
 		 // replaced by a new list holding the old entries plus this one. So keys sharing a prefix,
 		 // such as all empty-prefix keys, end up together in key order. The stored lists are
 		 // unmodifiable, which is why each addition copies.
-		 List previous = (List) ((ConcurrentMap) primitiveSet.p).put(keyId,
+		 List previous = (List) ((ConcurrentMap) primitiveSet.first).put(keyId,
                          Collections.unmodifiableList(primitiveSetEntries));
                 if (previous != null) {
                     ArrayList<Entry> upgradedPrimitiveSetEntries = new ArrayList<Entry>();
                     upgradedPrimitiveSetEntries.addAll(previous);
                     upgradedPrimitiveSetEntries.add(pl);
-                    ((ConcurrentMap) primitiveSet.p).put(keyId,
+                    ((ConcurrentMap) primitiveSet.first).put(keyId,
 			Collections.unmodifiableList(upgradedPrimitiveSetEntries));
                 }
 
@@ -1114,12 +1115,12 @@ public class PayloadWrapper implements OverlayHost, e1_2,
                     }
           byte[] id = pl.identifier == null ? null
                         : Arrays.copyOf(pl.identifier, pl.identifier.length);
-                    if (primitiveSet.w(id).isEmpty()) {
+                    if (primitiveSet.getEntries(id).isEmpty()) {
                         throw new IllegalArgumentException(
                                 "the primary entry cannot be set to an entry which is not held"
                                         + " by this primitive set");
                     }
-                    primitiveSet.q = pl;
+                    primitiveSet.second = pl;
                 }
             }
         }
@@ -1130,12 +1131,12 @@ public class PayloadWrapper implements OverlayHost, e1_2,
         // Wrap primitiveSet up using the PrimitiveWrapper.
         PrimitiveWrapper wr2 = (PrimitiveWrapper) ((ConcurrentHashMap) Registry.primitiveWrappers).get(classObject);
         if (wr2 == null) {
-		String str = ((Class<?>) primitiveSet.r).getName();
+		String str = ((Class<?>) primitiveSet.third).getName();
 		throw new GeneralSecurityException(str.length() != 0 ? "No wrapper found for ".concat(str) : new String("No wrapper found for "));
         }
-        if (!wr2.getPrimitiveClass().equals((Class) primitiveSet.r)) {
+        if (!wr2.getPrimitiveClass().equals((Class) primitiveSet.third)) {
             String classNameForKeys =  String.valueOf(wr2.getPrimitiveClass());
-			 String classNameForPrimitiveSet = String.valueOf((Class<?>) primitiveSet.r);
+			 String classNameForPrimitiveSet = String.valueOf((Class<?>) primitiveSet.third);
 		throw new GeneralSecurityException("Wrong input primitive class, expected "
                 + classNameForKeys + ", got " + classNameForPrimitiveSet);
         }

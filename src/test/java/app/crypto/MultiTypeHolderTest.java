@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 import android.util.Pair;
 
-import androidx.fragment.app.k0_2;
+import app.internal.TripleHolder;
 
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
@@ -139,7 +139,7 @@ public class MultiTypeHolderTest {
 
     private static Rule setting(String name, int status) {
         return (c, args) -> {
-            ((ScopeState) ((WrappedContext) args.get(0)).holder.q).variables.put(name, new NumberValue(1));
+            ((ScopeState) ((WrappedContext) args.get(0)).holder.second).variables.put(name, new NumberValue(1));
             return new NumberValue(status);
         };
     }
@@ -150,10 +150,10 @@ public class MultiTypeHolderTest {
         ((TreeMap) tables.primary).put(1, setting("kept", 0));
         ((TreeMap) tables.primary).put(2, setting("undone", 2));
         ((TreeMap) tables.secondary).put(1, setting("late", 2));
-        k0_2 holder = new k0_2(Object.class);
-        holder.q = new ScopeState();
+        TripleHolder holder = new TripleHolder(Object.class);
+        holder.second = new ScopeState();
         tables.applyRules(eval, holder);
-        assertEquals(new java.util.HashSet<>(Arrays.asList("kept", "late")), ((ScopeState) holder.q).variables.keySet());
+        assertEquals(new java.util.HashSet<>(Arrays.asList("kept", "late")), ((ScopeState) holder.second).variables.keySet());
     }
 
     @Test
@@ -183,9 +183,9 @@ public class MultiTypeHolderTest {
             public void sendDone(int kind) {}
             public void sendFailure(FailureResult r) { got.add(r.status.code); }
         };
-        k0_2 holder = new k0_2(Object.class);
-        holder.r = new PayloadWrapper(service);
-        holder.q = responder;
+        TripleHolder holder = new TripleHolder(Object.class);
+        holder.third = new PayloadWrapper(service);
+        holder.second = responder;
         MultiTypeHolder flow = new MultiTypeHolder(holder, got::add);
         ResultPayload result = new ResultPayload();
         result.accessToken = "at";
