@@ -1,5 +1,7 @@
 package app.apiclient;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import common.ApiFeature;
 import tasks.TaskSource;
 import util.SyntheticMarker;
@@ -35,7 +37,7 @@ public abstract class ApiMethod<A extends com.google.android.gms.common.api.a_2.
 
         public ApiMethod<A, ResultT> build() {
             // A call is required; features may stay unset.
-            com.google.android.gms.common.internal.a_2.b((this.call != null ? 1 : 0) != 0, "execute parameter required");
+            Preconditions.checkArgument(this.call != null, "execute parameter required");
             return new BuiltApiMethod(this, this.features, true);
         }
     }

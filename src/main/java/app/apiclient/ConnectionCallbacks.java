@@ -3,6 +3,7 @@ package app.apiclient;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.Preconditions;
 
 import common.ConnectResult;
 
@@ -21,7 +22,7 @@ public final class ConnectionCallbacks implements GoogleApiClient.ConnectionCall
      * fails here.
      */
     public final void ensureHelperAttached() {
-        com.google.android.gms.common.internal.a_2.j(this.helper, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
+        Preconditions.checkNotNull(this.helper, "Callbacks must be attached to a ClientConnectionHelper instance before connecting the client.");
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import com.google.android.gms.internal.ads.zzbxt;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -427,7 +428,7 @@ public final class DispatchTask implements Runnable {
             case 17:
                 RewardedAdapterInitializer initializer = (RewardedAdapterInitializer) this.first;
                 Runnable runnable = (Runnable) this.second;
-                com.google.android.gms.common.internal.a_2.e("Adapters must be initialized on the main thread.");
+                Preconditions.checkMainThread("Adapters must be initialized on the main thread.");
                 Map<String, MediationConfig> configs = ((SettingsHolder) ServiceRegistry.instance.errorHandler.getSettings()).getAppSettings().mediationConfigs;
                 // With no mediation configs nothing happens, and the runnable is not run either.
                 if (!configs.isEmpty()) {

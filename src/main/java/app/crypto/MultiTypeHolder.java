@@ -14,6 +14,7 @@ import app.tasks.TaskResult;
 
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.util.EvalUtils;
 import app.util.TextFormat;
@@ -212,7 +213,7 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
 
     public MultiTypeHolder(String APP_ID, String sdk_ver) {
         this.kind=7;
-        com.google.android.gms.common.internal.a_2.f(APP_ID);
+        Preconditions.checkNotEmpty(APP_ID);
         this.primary = APP_ID;
         this.secondary = sdk_ver;
     }

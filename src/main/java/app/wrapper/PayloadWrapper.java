@@ -11,6 +11,7 @@ import android.view.ViewGroupOverlay;
 
 import com.facebook.imagepipeline.producers.e1_2;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
 import com.onesignal.o3_2;
 
 import app.apiclient.ConnectionListener;
@@ -738,7 +739,7 @@ public class PayloadWrapper implements OverlayHost, e1_2,
 	 * token from the same parsed response is used.
 	 */
 	public void parseResponse(String string, Completion<TokenResponse> completion) {
-		com.google.android.gms.common.internal.a_2.f(string);
+		Preconditions.checkNotEmpty(string);
 
 		TokenResponse parsedResponse = TokenResponse.parse(string);
 

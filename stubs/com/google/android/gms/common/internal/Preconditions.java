@@ -4,17 +4,17 @@ package com.google.android.gms.common.internal;
 import android.os.Looper;
 import android.text.TextUtils;
 
-public final class a_2 {
+public final class Preconditions {
 
     /** Fails with the message unless the argument check holds. */
-    public static void b(boolean check, Object message) {
+    public static void checkArgument(boolean check, Object message) {
         if (!check) {
             throw new IllegalArgumentException(String.valueOf(message));
         }
     }
 
     /** Fails with the message when the reference is null. */
-    public static <T> T j(T reference, Object message) {
+    public static <T> T checkNotNull(T reference, Object message) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(message));
         }
@@ -22,7 +22,7 @@ public final class a_2 {
     }
 
     /** Fails when the string is null or empty. */
-    public static String f(String value) {
+    public static String checkNotEmpty(String value) {
         if (TextUtils.isEmpty(value)) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
@@ -30,7 +30,7 @@ public final class a_2 {
     }
 
     /** Fails with the message unless called on the main thread. */
-    public static void e(String message) {
+    public static void checkMainThread(String message) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException(message);
         }
