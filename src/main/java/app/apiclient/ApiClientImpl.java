@@ -1,6 +1,7 @@
 package app.apiclient;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Api;
 
 import java.util.Map;
 
@@ -8,9 +9,9 @@ import java.util.Map;
  * The client its callers hold: the connected client of each API.
  */
 public class ApiClientImpl extends GoogleApiClient {
-    public final Map<com.google.android.gms.common.api.a_2.c_2<?>, com.google.android.gms.common.api.a_2.f_2> clients;
+    public final Map<Api.ClientKey<?>, Api.Client> clients;
 
-    public ApiClientImpl(Map<com.google.android.gms.common.api.a_2.c_2<?>, com.google.android.gms.common.api.a_2.f_2> clients) {
+    public ApiClientImpl(Map<Api.ClientKey<?>, Api.Client> clients) {
         this.clients = clients;
     }
 
@@ -18,13 +19,13 @@ public class ApiClientImpl extends GoogleApiClient {
      * A suspended connection is started again; the cause is not used.
      */
     public void onSuspended(int cause) {
-        for (com.google.android.gms.common.api.a_2.f_2 client : clients.values()) {
+        for (Api.Client client : clients.values()) {
             client.connect();
         }
     }
 
     public static void disconnect(ApiClientImpl apiClient) {
-        for (com.google.android.gms.common.api.a_2.f_2 client : apiClient.clients.values()) {
+        for (Api.Client client : apiClient.clients.values()) {
             client.disconnect();
         }
     }

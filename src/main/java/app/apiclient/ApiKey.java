@@ -1,12 +1,14 @@
 package app.apiclient;
 
+import com.google.android.gms.common.api.Api;
+
 /**
  * Identifies an API in availability results; keys of the same API are equal.
  */
 public final class ApiKey<O> {
-    public final com.google.android.gms.common.api.a_2<O> api;
+    public final Api<O> api;
 
-    public ApiKey(com.google.android.gms.common.api.a_2<O> api) {
+    public ApiKey(Api<O> api) {
         this.api = api;
     }
 

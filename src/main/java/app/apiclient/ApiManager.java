@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import common.ConnectResult;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Handles the API connections' events on its own handler; message 1 carries the network state.
@@ -33,12 +34,12 @@ public class ApiManager implements Handler.Callback {
      * One API's connection: its client, the listeners registered on it and its last event.
      */
     public static class ClientConnection<O> {
-        public final com.google.android.gms.common.api.a_2.f_2 client;
+        public final Api.Client client;
         public final Map<ListenerHandle.Key<?>, RegisteredListener> registrations = new HashMap<>();
         public boolean connected;
         public ConnectResult failure;
 
-        public ClientConnection(com.google.android.gms.common.api.a_2.f_2 client) {
+        public ClientConnection(Api.Client client) {
             this.client = client;
         }
 

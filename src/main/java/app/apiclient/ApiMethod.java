@@ -1,6 +1,7 @@
 package app.apiclient;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.api.Api;
 
 import common.ApiFeature;
 import tasks.TaskSource;
@@ -9,14 +10,14 @@ import util.SyntheticMarker;
 /**
  * Describes a remote method by its required features and its autoResolve flag.
  */
-public abstract class ApiMethod<A extends com.google.android.gms.common.api.a_2.b_2, ResultT> {
+public abstract class ApiMethod<A extends Api.AnyClient, ResultT> {
     public final ApiFeature[] features;
     public final boolean autoResolve;
 
     /**
      * The builder starts with no call and no features.
      */
-    public static <A extends com.google.android.gms.common.api.a_2.b_2, ResultT> Builder<A, ResultT> builder() {
+    public static <A extends Api.AnyClient, ResultT> Builder<A, ResultT> builder() {
         return new Builder<>(null);
     }
 
@@ -28,7 +29,7 @@ public abstract class ApiMethod<A extends com.google.android.gms.common.api.a_2.
         this.autoResolve = autoResolve;
     }
 
-    public static class Builder<A extends com.google.android.gms.common.api.a_2.b_2, ResultT> {
+    public static class Builder<A extends Api.AnyClient, ResultT> {
         public ApiFeature[] features;
         public RemoteCall<A, TaskSource<ResultT>> call;
 

@@ -4,6 +4,7 @@ import java.util.Map;
 
 import collection.CompactMap;
 import common.ConnectResult;
+import com.google.android.gms.common.api.AvailabilityException;
 import tasks.TaskSource;
 
 public final class AvailabilityAccumulator {
@@ -36,7 +37,7 @@ public final class AvailabilityAccumulator {
         if (pendingCount == 0) {
             if (hasError) {
                 // On failure the task gets every collected result, not only the failed ones.
-                com.google.android.gms.common.api.b_2 exception = new com.google.android.gms.common.api.b_2(results);
+                AvailabilityException exception = new AvailabilityException(results);
                 taskSource.task.setException(exception);
             } else {
                 TaskSource source = taskSource;

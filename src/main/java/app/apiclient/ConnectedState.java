@@ -5,6 +5,8 @@ import android.os.RemoteException;
 
 import api.CallResult;
 import common.ConnectResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl;
 
 /**
  * Every client is connected: calls run against their client at once.
@@ -35,11 +37,11 @@ public final class ConnectedState implements ConnectionState {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public <A extends com.google.android.gms.common.api.a_2.b_2, T extends com.google.android.gms.common.api.internal.a_2<? extends CallResult, A>> T execute(T call) {
+    public <A extends Api.AnyClient, T extends ApiMethodImpl<? extends CallResult, A>> T execute(T call) {
         try {
             call.run((A) manager.clients.get(call.clientKey));
         } catch (RemoteException e) {
-            call.a();
+            call.cancel();
         }
         return call;
     }
@@ -54,8 +56,8 @@ public final class ConnectedState implements ConnectionState {
     }
 
     @Override
-    public void onConnectionFailure(ConnectResult result, com.google.android.gms.common.api.a_2<?> api, boolean autoResolve) {
-        manager.connectionResults.put(api.a(), result);
+    public void onConnectionFailure(ConnectResult result, Api<?> api, boolean autoResolve) {
+        manager.connectionResults.put(api.getClientKey(), result);
         manager.reset(result);
     }
 }

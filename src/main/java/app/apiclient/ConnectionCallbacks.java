@@ -3,6 +3,7 @@ package app.apiclient;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.Preconditions;
 
 import common.ConnectResult;
@@ -13,7 +14,7 @@ import common.ConnectResult;
  */
 public final class ConnectionCallbacks implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
-    public final com.google.android.gms.common.api.a_2<?> api;
+    public final Api<?> api;
     public ConnectionListener helper;
     public final boolean optional;
 
@@ -43,13 +44,13 @@ public final class ConnectionCallbacks implements GoogleApiClient.ConnectionCall
     public final void onConnectionFailed(ConnectResult result) {
         ensureHelperAttached();
         ConnectionListener connectionLister = this.helper;
-        com.google.android.gms.common.api.a_2<?> api = this.api;
+        Api<?> api = this.api;
         boolean optional = this.optional;
         // The optional flag is passed on as the autoResolve argument.
         connectionLister.onConnectionFailure(result, api, optional);
     }
 
-    public ConnectionCallbacks(com.google.android.gms.common.api.a_2<?> api, boolean optional) {
+    public ConnectionCallbacks(Api<?> api, boolean optional) {
         this.api = api;
         this.optional = optional;
     }

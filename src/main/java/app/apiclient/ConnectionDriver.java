@@ -4,6 +4,8 @@ import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
 import api.CallResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl;
 
 /**
  * The client's connection engine: connect, run a call, report the state, clear results, dump.
@@ -11,7 +13,7 @@ import api.CallResult;
 public interface ConnectionDriver {
     void connect();
 
-    <A extends com.google.android.gms.common.api.a_2.b_2, T extends com.google.android.gms.common.api.internal.a_2<? extends CallResult, A>> T execute(T call);
+    <A extends Api.AnyClient, T extends ApiMethodImpl<? extends CallResult, A>> T execute(T call);
 
     boolean isConnected();
 

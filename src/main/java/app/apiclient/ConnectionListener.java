@@ -1,6 +1,7 @@
 package app.apiclient;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Api;
 
 import common.ConnectResult;
 
@@ -8,5 +9,5 @@ import common.ConnectResult;
  * Adds a failure callback that also carries the API and its autoResolve flag.
  */
 public interface ConnectionListener extends GoogleApiClient.ConnectionCallbacks {
-    void onConnectionFailure(ConnectResult result, com.google.android.gms.common.api.a_2<?> api, boolean autoResolve);
+    void onConnectionFailure(ConnectResult result, Api<?> api, boolean autoResolve);
 }

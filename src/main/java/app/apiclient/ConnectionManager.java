@@ -16,6 +16,8 @@ import api.CallResult;
 import app.connection.ConnectionStatus;
 import common.AvailabilityChecker;
 import common.ConnectResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl;
 import config.ClientConfig;
 import signin.SignInHandle;
 import signin.SignInParams;
@@ -30,12 +32,12 @@ public final class ConnectionManager implements ConnectionDriver, ConnectionList
     public final StateHandler handler;
     public final Condition condition;
     public final Context context;
-    public final Map<com.google.android.gms.common.api.a_2.c_2<?>, com.google.android.gms.common.api.a_2.f_2> clients;
-    public final Map<com.google.android.gms.common.api.a_2.c_2<?>, ConnectResult> connectionResults;
-    public final com.google.android.gms.common.api.a_2.a_3<? extends SignInHandle, SignInParams> clientBuilder;
+    public final Map<Api.ClientKey<?>, Api.Client> clients;
+    public final Map<Api.ClientKey<?>, ConnectResult> connectionResults;
+    public final Api.AbstractClientBuilder<? extends SignInHandle, SignInParams> clientBuilder;
     public final ApiClientImpl client;
     public final ClientConfig clientSettings;
-    public final Map<com.google.android.gms.common.api.a_2<?>, Boolean> optionalApis;
+    public final Map<Api<?>, Boolean> optionalApis;
     public final AvailabilityChecker availability;
     /**
      * Volatile so that readers such as isConnected see a state swap without holding the lock.
@@ -65,11 +67,11 @@ public final class ConnectionManager implements ConnectionDriver, ConnectionList
         // spaces gives an indent of four.
         String indent = String.valueOf(prefix).concat("  ");
         printWriter.append(prefix).append("mState=").println(state);
-        for (com.google.android.gms.common.api.a_2<?> api : optionalApis.keySet()) {
-            printWriter.append(prefix).append(api.c).println(":");
+        for (Api<?> api : optionalApis.keySet()) {
+            printWriter.append(prefix).append(api.name).println(":");
             // Every API in optionalApis needs a matching entry in clients, or this lookup returns
             // null.
-            clients.get(api.a()).e(indent, fileDescriptor, printWriter, array);
+            clients.get(api.getClientKey()).dump(indent, fileDescriptor, printWriter, array);
         }
     }
 
@@ -117,8 +119,8 @@ public final class ConnectionManager implements ConnectionDriver, ConnectionList
     }
 
     @Override
-    public final <A extends com.google.android.gms.common.api.a_2.b_2, T extends com.google.android.gms.common.api.internal.a_2<? extends CallResult, A>> T execute(T apiCall) {
-        apiCall.i();
+    public final <A extends Api.AnyClient, T extends ApiMethodImpl<? extends CallResult, A>> T execute(T apiCall) {
+        apiCall.markHandedOff();
         return this.state.execute(apiCall);
     }
 
@@ -141,7 +143,7 @@ public final class ConnectionManager implements ConnectionDriver, ConnectionList
     }
 
     @Override
-    public final void onConnectionFailure(ConnectResult connectionResult, com.google.android.gms.common.api.a_2<?> api, boolean autoResolve) {
+    public final void onConnectionFailure(ConnectResult connectionResult, Api<?> api, boolean autoResolve) {
         this.lock.lock();
         try {
             this.state.onConnectionFailure(connectionResult, api, autoResolve);
@@ -152,9 +154,9 @@ public final class ConnectionManager implements ConnectionDriver, ConnectionList
     }
 
     public ConnectionManager(Context context, ApiClientImpl manager, Lock lock, Looper looper, AvailabilityChecker availability,
-                             Map<com.google.android.gms.common.api.a_2.c_2<?>, com.google.android.gms.common.api.a_2.f_2> clients,
-                             ClientConfig clientSettings, Map<com.google.android.gms.common.api.a_2<?>, Boolean> optionalApis,
-                             com.google.android.gms.common.api.a_2.a_3<? extends SignInHandle, SignInParams> clientBuilder,
+                             Map<Api.ClientKey<?>, Api.Client> clients,
+                             ClientConfig clientSettings, Map<Api<?>, Boolean> optionalApis,
+                             Api.AbstractClientBuilder<? extends SignInHandle, SignInParams> clientBuilder,
                              ArrayList<ConnectionCallbacks> connectionCallbacks, ConnectionEvents callbacks) {
         super();
         connectionResults = new HashMap<>();

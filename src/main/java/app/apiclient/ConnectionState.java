@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import api.CallResult;
 import common.ConnectResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl;
 
 /**
  * One state of the connection machine; ConnectionManager forwards connect, execute and callbacks
@@ -13,9 +15,9 @@ public interface ConnectionState {
     void disconnect();
     boolean isConnecting();
     void connect();
-    <A extends com.google.android.gms.common.api.a_2.b_2, T extends com.google.android.gms.common.api.internal.a_2<? extends CallResult, A>> 
+    <A extends Api.AnyClient, T extends ApiMethodImpl<? extends CallResult, A>> 
     T execute(T call);
     void onConnected(Bundle data);
     void onConnectionSuspended(int cause);
-    void onConnectionFailure(ConnectResult result, com.google.android.gms.common.api.a_2<?> api, boolean autoResolve);
+    void onConnectionFailure(ConnectResult result, Api<?> api, boolean autoResolve);
 }

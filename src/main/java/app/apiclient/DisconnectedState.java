@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import api.CallResult;
 import common.ConnectResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl;
 
 /**
  * Idle or connecting: connect() starts every client, and once each has connected the manager
@@ -20,7 +22,7 @@ public final class DisconnectedState implements ConnectionState {
     @Override
     public void disconnect() {
         connecting = false;
-        for (com.google.android.gms.common.api.a_2.f_2 client : manager.clients.values()) {
+        for (Api.Client client : manager.clients.values()) {
             client.disconnect();
         }
     }
@@ -34,7 +36,7 @@ public final class DisconnectedState implements ConnectionState {
     public void connect() {
         connecting = true;
         manager.activeCount = manager.clients.size();
-        for (com.google.android.gms.common.api.a_2.f_2 client : manager.clients.values()) {
+        for (Api.Client client : manager.clients.values()) {
             client.connect();
         }
     }
@@ -43,7 +45,7 @@ public final class DisconnectedState implements ConnectionState {
      * Nothing runs before the connection is up; the call is handed back as it is.
      */
     @Override
-    public <A extends com.google.android.gms.common.api.a_2.b_2, T extends com.google.android.gms.common.api.internal.a_2<? extends CallResult, A>> T execute(T call) {
+    public <A extends Api.AnyClient, T extends ApiMethodImpl<? extends CallResult, A>> T execute(T call) {
         return call;
     }
 
@@ -62,8 +64,8 @@ public final class DisconnectedState implements ConnectionState {
      * The failure is kept in connectionResults and the attempt given up.
      */
     @Override
-    public void onConnectionFailure(ConnectResult result, com.google.android.gms.common.api.a_2<?> api, boolean autoResolve) {
-        manager.connectionResults.put(api.a(), result);
+    public void onConnectionFailure(ConnectResult result, Api<?> api, boolean autoResolve) {
+        manager.connectionResults.put(api.getClientKey(), result);
         manager.reset(result);
     }
 }

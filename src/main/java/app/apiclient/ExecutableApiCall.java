@@ -4,6 +4,7 @@ import android.os.DeadObjectException;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.Api;
 
 import java.util.concurrent.Executor;
 
@@ -18,11 +19,11 @@ import tasks.TaskSource;
  */
 public final class ExecutableApiCall<ResultT> extends ApiCall {
 
-    public final ApiMethod<com.google.android.gms.common.api.a_2.b_2, ResultT> method;
+    public final ApiMethod<Api.AnyClient, ResultT> method;
     public final ExceptionFactory exceptionFactory;
     public final TaskSource<ResultT> taskSource;
 
-    public ExecutableApiCall(int priority, ApiMethod<com.google.android.gms.common.api.a_2.b_2, ResultT> method, TaskSource<ResultT> taskSource, ExceptionFactory exceptionFactory) {
+    public ExecutableApiCall(int priority, ApiMethod<Api.AnyClient, ResultT> method, TaskSource<ResultT> taskSource, ExceptionFactory exceptionFactory) {
         super(priority);
         this.method = method;
         this.taskSource = taskSource;
@@ -42,8 +43,8 @@ public final class ExecutableApiCall<ResultT> extends ApiCall {
     @Override
     public final void execute(ApiManager.ClientConnection<?> apiClient) throws DeadObjectException {
         try {
-            ApiMethod<com.google.android.gms.common.api.a_2.b_2, ResultT> apiMethod = method;
-            com.google.android.gms.common.api.a_2.f_2 apiClientReal = apiClient.client;
+            ApiMethod<Api.AnyClient, ResultT> apiMethod = method;
+            Api.Client apiClientReal = apiClient.client;
             TaskSource<ResultT> taskSource = this.taskSource;
             // Only BuiltApiMethod is accepted; any other subclass fails this cast, and the runtime
             // error fails the task.

@@ -1,8 +1,8 @@
 package app.apiclient;
 
-import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.Api;
 
 import java.util.Collections;
 import java.util.Map;
@@ -20,7 +20,7 @@ public final class PendingResultManager {
     public final ResultReleaser resultCallback = new PendingResultReleaser(this);
     public final Set<BasePendingResult<?>> pendingResults;
 
-    public PendingResultManager(Map<com.google.android.gms.common.api.a_2.c_2<?>, com.google.android.gms.common.api.a_2.f_2> map) {
+    public PendingResultManager(Map<Api.ClientKey<?>, Api.Client> map) {
         // The map argument is not kept; the set is synchronized and entries vanish once a result
         // is unreferenced.
         pendingResults = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
@@ -31,14 +31,14 @@ public final class PendingResultManager {
         // iteration.
         BasePendingResult<?>[] results = pendingResults.toArray(EMPTY_RESULTS);
         for (BasePendingResult<?> result : results) {
-            result.g.set(null);
+            result.releaser.set(null);
             boolean removeCallback;
-            synchronized (result.a) {
-                if (((GoogleApiClient) result.c.get()) == null || !result.m) {
-                    result.a();
+            synchronized (result.lock) {
+                if (result.apiClient.get() == null || !result.handedOff) {
+                    result.cancel();
                 }
-                synchronized (result.a) {
-                    removeCallback = result.k;
+                synchronized (result.lock) {
+                    removeCallback = result.cancelled;
                 }
             }
             if (removeCallback) {
@@ -55,8 +55,7 @@ public final class PendingResultManager {
      */
     public final void trackPending(BasePendingResult<? extends CallResult> result) {
         pendingResults.add(result);
-        ResultReleaser callback = resultCallback;
-        result.g.set(callback);
+        result.releaser.set(resultCallback);
     }
 
 }

@@ -2,11 +2,12 @@ package app.internal;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
+import com.google.android.gms.common.api.Api;
 
 /**
  * The connected client of the remote call service, as ExecutableApiCall hands it to the calls.
  */
-public class ServiceClient implements com.google.android.gms.common.api.a_2.f_2 {
+public class ServiceClient implements Api.Client {
     public final Service service;
     public boolean connected;
 
@@ -29,7 +30,7 @@ public class ServiceClient implements com.google.android.gms.common.api.a_2.f_2 
     }
 
     @Override
-    public void e(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
+    public void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args) {
         writer.append(prefix).append("connected=").println(connected);
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroupOverlay;
 
 import com.facebook.imagepipeline.producers.e1_2;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.Preconditions;
 import com.onesignal.o3_2;
 
@@ -379,7 +380,7 @@ public class PayloadWrapper implements OverlayHost, e1_2,
 
 	/** A failed connection sets its result as the state. */
 	@Override
-	public void onConnectionFailure(common.ConnectResult result, com.google.android.gms.common.api.a_2<?> api, boolean autoResolve) {
+	public void onConnectionFailure(common.ConnectResult result, Api<?> api, boolean autoResolve) {
 		setState(result);
 	}
 

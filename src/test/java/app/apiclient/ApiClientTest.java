@@ -9,9 +9,10 @@ import android.os.RemoteException;
 import android.util.JsonReader;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.api.b_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.AvailabilityException;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.internal.BaseImplementation.ApiMethodImpl;
 
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
@@ -39,10 +40,10 @@ import tasks.TaskSource;
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
 
-    static class Client implements a_2.f_2 {
+    static class Client implements Api.Client {
         int connects, disconnects, runs;
 
-        public void e(String prefix, FileDescriptor fd, PrintWriter pw, String[] args) {
+        public void dump(String prefix, FileDescriptor fd, PrintWriter pw, String[] args) {
             pw.append(prefix).println("client dump");
         }
 
@@ -57,8 +58,8 @@ public class ApiClientTest {
 
     static final ExceptionFactory FACTORY = status -> new IllegalStateException(status.code + " " + status.message);
 
-    static ExecutableApiCall<String> call(RemoteCall<a_2.b_2, TaskSource<String>> remote, TaskSource<String> source) {
-        ApiMethod.Builder<a_2.b_2, String> builder = ApiMethod.builder();
+    static ExecutableApiCall<String> call(RemoteCall<Api.AnyClient, TaskSource<String>> remote, TaskSource<String> source) {
+        ApiMethod.Builder<Api.AnyClient, String> builder = ApiMethod.builder();
         builder.call = remote;
         builder.features = new ApiFeature[] {new ApiFeature("f")};
         return new ExecutableApiCall<>(1, builder.build(), source, FACTORY);
@@ -142,11 +143,11 @@ public class ApiClientTest {
     @Test
     public void connectionStateMachine() {
         Client client = new Client();
-        a_2.c_2<Client> clientKey = new a_2.c_2<>();
-        a_2<?> api = new a_2<>("Api", clientKey);
-        Map<a_2.c_2<?>, a_2.f_2> clients = new HashMap<>();
+        Api.ClientKey<Client> clientKey = new Api.ClientKey<>();
+        Api<?> api = new Api<>("Api", clientKey);
+        Map<Api.ClientKey<?>, Api.Client> clients = new HashMap<>();
         clients.put(clientKey, client);
-        Map<a_2<?>, Boolean> apis = new HashMap<>();
+        Map<Api<?>, Boolean> apis = new HashMap<>();
         apis.put(api, false);
         ConnectionCallbacks callbacks = new ConnectionCallbacks(api, false);
         ConnectionManager manager = new ConnectionManager(null, new ApiClientImpl(clients), new java.util.concurrent.locks.ReentrantLock(),
@@ -159,7 +160,7 @@ public class ApiClientTest {
         assertTrue(manager.connectionResults.isEmpty());
         callbacks.onConnected(null);
         assertTrue(manager.isConnected());
-        com.google.android.gms.common.api.internal.a_2<CallResult, Client> call = new com.google.android.gms.common.api.internal.a_2<>(clientKey, null) {
+        ApiMethodImpl<CallResult, Client> call = new ApiMethodImpl<>(clientKey, null) {
             public void run(Client c) {
                 c.runs++;
             }
@@ -183,7 +184,7 @@ public class ApiClientTest {
 
     @Test
     public void eventBeforeCallbacksAttachedFails() {
-        ConnectionCallbacks callbacks = new ConnectionCallbacks(new a_2<>("Api", new a_2.c_2<>()), true);
+        ConnectionCallbacks callbacks = new ConnectionCallbacks(new Api<>("Api", new Api.ClientKey<>()), true);
         NullPointerException e = assertThrows(NullPointerException.class, () -> callbacks.onConnectionSuspended(1));
         assertTrue(e.getMessage().startsWith("Callbacks must be attached"));
     }
@@ -193,15 +194,15 @@ public class ApiClientTest {
         PendingResultManager manager = new PendingResultManager(null);
         ApiClientImpl owner = new ApiClientImpl(new HashMap<>());
         BasePendingResult<CallResult> live = new BasePendingResult<>(owner);
-        live.m = true;
+        live.handedOff = true;
         BasePendingResult<CallResult> orphan = new BasePendingResult<>(null);
         manager.trackPending(live);
         manager.trackPending(orphan);
-        assertSame(manager.resultCallback, live.g.get());
+        assertSame(manager.resultCallback, live.releaser.get());
         manager.cancelAll();
-        assertTrue(orphan.k);
-        assertFalse(live.k);
-        assertSame(owner, live.c.get());
+        assertTrue(orphan.cancelled);
+        assertFalse(live.cancelled);
+        assertSame(owner, live.apiClient.get());
         assertEquals(1, manager.pendingResults.size());
         manager.resultCallback.release(live);
         assertTrue(manager.pendingResults.isEmpty());
@@ -209,8 +210,8 @@ public class ApiClientTest {
 
     @Test
     public void availabilityCollectsEveryApi() {
-        ApiKey<?> first = new ApiKey<>(new a_2<>("A", new a_2.c_2<>()));
-        ApiKey<?> second = new ApiKey<>(new a_2<>("B", new a_2.c_2<>()));
+        ApiKey<?> first = new ApiKey<>(new Api<>("A", new Api.ClientKey<>()));
+        ApiKey<?> second = new ApiKey<>(new Api<>("B", new Api.ClientKey<>()));
         TaskSource<Map<ApiKey<?>, String>> ok = new TaskSource<>();
         AvailabilityAccumulator accumulator = new AvailabilityAccumulator(ok, 2);
         accumulator.recordResult(first, new ConnectResult(0), "id1");
@@ -221,7 +222,7 @@ public class ApiClientTest {
         accumulator = new AvailabilityAccumulator(failed, 2);
         accumulator.recordResult(first, new ConnectResult(2), null);
         accumulator.recordResult(second, new ConnectResult(0), "id2");
-        b_2 e = (b_2) failed.task.exception;
+        AvailabilityException e = (AvailabilityException) failed.task.exception;
         assertEquals(2, e.results.get(first).code);
         assertEquals(0, e.results.get(second).code);
     }
@@ -241,8 +242,8 @@ public class ApiClientTest {
         new NetworkStateHandler(apiManager).onConnectivityChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(apiManager.networkConnected);
-        Map<a_2.c_2<?>, a_2.f_2> clients = new HashMap<>();
-        clients.put(new a_2.c_2<>(), client);
+        Map<Api.ClientKey<?>, Api.Client> clients = new HashMap<>();
+        clients.put(new Api.ClientKey<>(), client);
         WeakClientDisconnector disconnector = new WeakClientDisconnector(new ApiClientImpl(clients));
         disconnector.execute();
         disconnector.clientRef.clear();

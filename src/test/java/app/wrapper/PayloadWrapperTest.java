@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 import com.onesignal.o3_2;
 
 import org.junit.Test;
@@ -105,7 +105,7 @@ public class PayloadWrapperTest {
     @Test
     public void connectionCallbacksDriveManager() {
         ServiceClient client = new ServiceClient(new RemoteService());
-        Map<a_2.c_2<?>, a_2.f_2> clients = new HashMap<>(Map.of(new a_2.c_2<>(), client));
+        Map<Api.ClientKey<?>, Api.Client> clients = new HashMap<>(Map.of(new Api.ClientKey<>(), client));
         int[] suspended = {0};
         ConnectionManager m = new ConnectionManager(null, new ApiClientImpl(clients), new ReentrantLock(), Looper.getMainLooper(),
                 null, clients, null, new HashMap<>(), null, new ArrayList<>(), new ConnectionEvents(new GoogleApiClient.ConnectionCallbacks() {
@@ -127,8 +127,8 @@ public class PayloadWrapperTest {
         assertFalse(m.isConnected());
     }
 
-    static Object run(PayloadWrapper call, a_2.f_2 client) throws Exception {
-        ApiMethod.Builder<a_2.b_2, Object> b = ApiMethod.builder();
+    static Object run(PayloadWrapper call, Api.Client client) throws Exception {
+        ApiMethod.Builder<Api.AnyClient, Object> b = ApiMethod.builder();
         b.call = call;
         TaskSource<Object> source = new TaskSource<>();
         new ExecutableApiCall<>(1, b.build(), source, null).execute(new ApiManager.ClientConnection<>(client));

@@ -9,24 +9,24 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.apiclient.ResultReleaser;
 
 public class BasePendingResult<R> {
-    public final Object a = new Object();
-    public final WeakReference<GoogleApiClient> c;
+    public final Object lock = new Object();
+    public final WeakReference<GoogleApiClient> apiClient;
     // Set once the result has been handed to a connection.
-    public boolean m;
+    public boolean handedOff;
     // Set once the result is cancelled.
-    public boolean k;
-    public final AtomicReference<ResultReleaser> g = new AtomicReference<>();
+    public boolean cancelled;
+    public final AtomicReference<ResultReleaser> releaser = new AtomicReference<>();
 
     public BasePendingResult(GoogleApiClient client) {
-        this.c = new WeakReference<>(client);
+        this.apiClient = new WeakReference<>(client);
     }
 
     /** Cancels the result and hands it to its releaser, if one is set. */
-    public void a() {
-        synchronized (a) {
-            k = true;
+    public void cancel() {
+        synchronized (lock) {
+            cancelled = true;
         }
-        ResultReleaser releaser = g.getAndSet(null);
+        ResultReleaser releaser = this.releaser.getAndSet(null);
         if (releaser != null) {
             releaser.release(this);
         }

@@ -4,31 +4,31 @@ package com.google.android.gms.common.api;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
-public class a_2<O> {
-    public final String c;
-    public final c_2<?> key;
+public class Api<O> {
+    public final String name;
+    public final ClientKey<?> key;
 
-    public a_2(String name, c_2<?> key) {
-        this.c = name;
+    public Api(String name, ClientKey<?> key) {
+        this.name = name;
         this.key = key;
     }
 
     /** The key of this API's client. */
-    public c_2<?> a() {
+    public ClientKey<?> getClientKey() {
         return key;
     }
 
     /** Any client. */
-    public interface b_2 {
+    public interface AnyClient {
     }
 
     /** Identifies a client; keys are equal only to themselves. */
-    public static class c_2<C> {
+    public static class ClientKey<C> {
     }
 
     /** A client that connects to its service and dumps its state. */
-    public interface f_2 extends b_2 {
-        void e(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
+    public interface Client extends AnyClient {
+        void dump(String prefix, FileDescriptor fd, PrintWriter writer, String[] args);
 
         void connect();
 
@@ -36,6 +36,6 @@ public class a_2<O> {
     }
 
     /** Builds a client. */
-    public static class a_3<T, P> {
+    public static class AbstractClientBuilder<T, P> {
     }
 }

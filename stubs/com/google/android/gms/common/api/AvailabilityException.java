@@ -5,10 +5,10 @@ import java.util.Map;
 
 import common.ConnectResult;
 
-public class b_2 extends Exception {
+public class AvailabilityException extends Exception {
     public final Map<?, ? extends ConnectResult> results;
 
-    public b_2(Map<?, ? extends ConnectResult> results) {
+    public AvailabilityException(Map<?, ? extends ConnectResult> results) {
         super("API unavailable: " + results);
         this.results = results;
     }
