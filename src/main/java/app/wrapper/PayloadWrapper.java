@@ -9,11 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroupOverlay;
 
-import com.facebook.imagepipeline.producers.e1_2;
+import com.facebook.imagepipeline.producers.ThreadHandoffProducerQueue;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.internal.Preconditions;
-import com.onesignal.o3_2;
+import com.onesignal.BundleCompat;
+import com.onesignal.OneSignalPrefs;
 
 import app.apiclient.ConnectionListener;
 import app.apiclient.ConnectionManager;
@@ -133,12 +134,12 @@ import app.overlay.OverlayHost;
  * and each method casts value to the type its role expects. Calling a method meant for another
  * kind fails with ClassCastException.
  */
-public class PayloadWrapper implements OverlayHost, e1_2,
+public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
 		ToggleListener,
 		FutureListener, ConnectionListener,
 		RemoteCall, KeysetWriter,
 		KeysetSource, ValueLoader, Reporter,
-		com.onesignal.h_2, LanguageProvider
+		BundleCompat, LanguageProvider
 {
 	public Object value;
 
@@ -390,41 +391,41 @@ public class PayloadWrapper implements OverlayHost, e1_2,
 	}
 
 	@Override
-	public void g(Runnable r) {
+	public void addToQueueOrExecute(Runnable r) {
 		((Executor) value).execute(r);
 	}
 
 	@Override
-	public void i(Runnable r){
+	public void remove(Runnable r){
 
 	}
 
 	@Override
-	public void a(String key, String value) {
+	public void putString(String key, String value) {
 		((Bundle) this.value).putString(key, value);
 	}
 
 	@Override
-	public void j(String key, Long value) {
+	public void putLong(String key, Long value) {
 		((Bundle) this.value).putLong(key, value);
 	}
 
 	/**
-	 * Bundle.getInt returns 0 for a missing key, so a missing key and a stored 0 look the same. p
+	 * Bundle.getInt returns 0 for a missing key, so a missing key and a stored 0 look the same. getLong
 	 * behaves the same with 0L.
 	 */
 	@Override
-	public Integer o(String key) {
+	public Integer getInt(String key) {
 		return ((Bundle) value).getInt(key);
 	}
 
 	@Override
-	public Long p(String key) {
+	public Long getLong(String key) {
 		return ((Bundle) value).getLong(key);
 	}
 
 	@Override
-	public boolean d(String key, boolean bool) {
+	public boolean getBoolean(String key, boolean bool) {
 		return ((Bundle) value).getBoolean(key, bool);
 	}
 
@@ -445,13 +446,13 @@ public class PayloadWrapper implements OverlayHost, e1_2,
 	}
 
 	@Override
-	public String q(String key) {
+	public String getString(String key) {
 		// Returns null when the key is absent.
 		return ((Bundle) value).getString(key);
 	}
 
 	@Override
-	public boolean t(String key) {
+	public boolean containsKey(String key) {
 		return ((Bundle) value).containsKey(key);
 	}
 
@@ -520,8 +521,8 @@ public class PayloadWrapper implements OverlayHost, e1_2,
 	}
 
 	@Override
-	public Object f() {
-		return (Bundle) value;
+	public Object getBundle() {
+		return value;
 	}
 
 	@Override
@@ -595,7 +596,7 @@ public class PayloadWrapper implements OverlayHost, e1_2,
 	@Override
 	public String getLanguage() {
 		// Falls back to "en" when the preference is absent.
-		return o3_2.f(o3_2.a, "PREFS_OS_LANGUAGE", "en");
+		return OneSignalPrefs.getString(OneSignalPrefs.PREFS_ONESIGNAL, "PREFS_OS_LANGUAGE", "en");
 	}
 
 	/**

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Api;
-import com.onesignal.o3_2;
+import com.onesignal.OneSignalPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,10 +80,10 @@ public class PayloadWrapperTest {
     @Test
     public void holders() {
         PayloadWrapper b = new PayloadWrapper(25);
-        b.a("s", "v");
-        b.j("l", 7L);
-        assertTrue(b.q("s").equals("v") && b.p("l") == 7 && b.o("x") == 0 && b.t("s") && !b.t("x") && b.d("x", true));
-        assertSame(b.value, b.f());
+        b.putString("s", "v");
+        b.putLong("l", 7L);
+        assertTrue(b.getString("s").equals("v") && b.getLong("l") == 7 && b.getInt("x") == 0 && b.containsKey("s") && !b.containsKey("x") && b.getBoolean("x", true));
+        assertSame(b.value, b.getBundle());
         assertEquals("ImmutableJSONObject{jsonObject={}}", new PayloadWrapper(26).toString());
         PayloadWrapper ref = new PayloadWrapper(5);
         ref.setValue("x");
@@ -253,18 +253,18 @@ public class PayloadWrapperTest {
     @Test
     public void language() {
         PayloadWrapper w = new PayloadWrapper(5);
-        o3_2.context = ctx;
+        OneSignalPrefs.context = ctx;
         assertEquals("en", w.getLanguage());
-        ctx.getSharedPreferences(o3_2.a, 0).edit().putString("PREFS_OS_LANGUAGE", "de").commit();
+        ctx.getSharedPreferences(OneSignalPrefs.PREFS_ONESIGNAL, 0).edit().putString("PREFS_OS_LANGUAGE", "de").commit();
         assertEquals("de", w.getLanguage());
-        o3_2.context = null;
+        OneSignalPrefs.context = null;
     }
 
     @Test
     public void handsRunnableToExecutor() {
         List<Runnable> ran = new ArrayList<>();
         Runnable r = () -> { };
-        new PayloadWrapper((Executor) ran::add).g(r);
+        new PayloadWrapper((Executor) ran::add).addToQueueOrExecute(r);
         assertEquals(List.of(r), ran);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the outside image library's interface that runs and removes runnables.
 package com.facebook.imagepipeline.producers;
 
-public interface e1_2 {
-    void g(Runnable runnable);
+public interface ThreadHandoffProducerQueue {
+    void addToQueueOrExecute(Runnable runnable);
 
-    void i(Runnable runnable);
+    void remove(Runnable runnable);
 }
