@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
+import com.google.android.gms.internal.ads.MediaPeriod;
 import com.google.android.gms.internal.ads.zzbxt;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -120,7 +121,7 @@ public final class DispatchTask implements Runnable {
     public final Object first;
     public final Object second;
 
-    public DispatchTask(com.google.android.gms.internal.ads.d_2 period, Playlist snapshot) {
+    public DispatchTask(MediaPeriod period, Playlist snapshot) {
         this.kind = 1;
         this.first = period;
         this.second = snapshot;
@@ -179,16 +180,16 @@ public final class DispatchTask implements Runnable {
         // pair fails with ClassCastException.
         switch (this.kind) {
             case 1:
-                com.google.android.gms.internal.ads.d_2 period = (com.google.android.gms.internal.ads.d_2) this.first;
+                MediaPeriod period = (MediaPeriod) this.first;
                 Playlist snapshot = (Playlist) this.second;
                 // -9223372036854775807L marks an unknown time
-                period.J = period.C == null ? snapshot : new FixedTimeline(-9223372036854775807L, 0L);
-                period.K = snapshot.getDuration();
-                period.L = period.Q == -1 && snapshot.getDuration() == -9223372036854775807L;
-                period.M = period.L ? 7 : 1;
-                period.t.f(period.K, snapshot.isSeekable(), period.L);
-                if (!period.G) {
-                    period.j();
+                period.timeline = period.clippingSource == null ? snapshot : new FixedTimeline(-9223372036854775807L, 0L);
+                period.duration = snapshot.getDuration();
+                period.live = period.lengthLimit == -1 && snapshot.getDuration() == -9223372036854775807L;
+                period.state = period.live ? 7 : 1;
+                period.listener.onDurationChanged(period.duration, snapshot.isSeekable(), period.live);
+                if (!period.released) {
+                    period.prepare();
                     return;
                 }
                 return;

@@ -50,15 +50,15 @@ public class AdTasksTest {
 
     @Test
     public void periodTakesTimeline() {
-        d_2 period = new d_2(), clipped = new d_2();
-        period.t = clipped.t = (d, s, l) -> got.add(d + " " + s + " " + l);
+        MediaPeriod period = new MediaPeriod(), clipped = new MediaPeriod();
+        period.listener = clipped.listener = (d, s, l) -> got.add(d + " " + s + " " + l);
         Playlist playlist = new Playlist(5000L, true);
         new DispatchTask(period, playlist).run();
-        clipped.C = new Object();
-        clipped.G = true;
+        clipped.clippingSource = new Object();
+        clipped.released = true;
         new DispatchTask(clipped, new Playlist(-9223372036854775807L, false)).run();
-        assertTrue(period.J == playlist && period.K == 5000L && !period.L && period.M == 1 && period.prepared);
-        assertTrue(clipped.J instanceof FixedTimeline && clipped.L && clipped.M == 7 && !clipped.prepared);
+        assertTrue(period.timeline == playlist && period.duration == 5000L && !period.live && period.state == 1 && period.prepared);
+        assertTrue(clipped.timeline instanceof FixedTimeline && clipped.live && clipped.state == 7 && !clipped.prepared);
         assertEquals(List.of("5000 true false", "-9223372036854775807 false true"), got);
     }
 
