@@ -63,9 +63,8 @@ public final class ConnectionManager implements ConnectionDriver, ConnectionList
 
     @Override
     public final void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] array) {
-        // String.valueOf turns a null prefix into "null" instead of throwing; a prefix of two
-        // spaces gives an indent of four.
-        String indent = String.valueOf(prefix).concat("  ");
+        // A null prefix becomes "null"; a prefix of two spaces gives an indent of four.
+        String indent = prefix + "  ";
         printWriter.append(prefix).append("mState=").println(state);
         for (Api<?> api : optionalApis.keySet()) {
             printWriter.append(prefix).append(api.name).println(":");

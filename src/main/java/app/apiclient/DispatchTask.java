@@ -494,8 +494,7 @@ public final class DispatchTask implements Runnable {
                                             } catch (Throwable adapterError) {
                                                 throw new AdapterException(adapterError);
                                             }
-                                            String valueOf = String.valueOf(adapterKey);
-                                            AdLog.info(valueOf.length() != 0 ? "Initialized rewarded video mediation adapter ".concat(valueOf) : new String("Initialized rewarded video mediation adapter "));
+                                            AdLog.info("Initialized rewarded video mediation adapter " + adapterKey);
                                         }
                                     }
                                 }

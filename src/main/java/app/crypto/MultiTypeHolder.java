@@ -279,9 +279,7 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
         } catch (GeneralSecurityException | IOException e) {
-            String valueOf = String.valueOf(e.getMessage());
-            Log.e("FirebearCryptoHelper", valueOf.length() != 0 ? "Exception encountered during crypto setup:\n".concat(
-                    valueOf) : new String("Exception encountered during crypto setup:\n"));
+            Log.e("FirebearCryptoHelper", "Exception encountered during crypto setup:\n" + e.getMessage());
         }
         this.secondary = manager;
 
@@ -533,9 +531,7 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
                 return decryptedText;
             }
         }catch (GeneralSecurityException | UnsupportedEncodingException e) {
-            String valueOf = String.valueOf(e.getMessage());
-            Log.e("FirebearCryptoHelper", valueOf.length() != 0 ? "Exception encountered while decrypting bytes:\n".concat(
-                    valueOf) : new String("Exception encountered while decrypting bytes:\n"));
+            Log.e("FirebearCryptoHelper", "Exception encountered while decrypting bytes:\n" + e.getMessage());
         }
         return null;
     }
@@ -642,9 +638,7 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
             }
             iWant = Base64.encodeToString(outputStream.toByteArray(), 8);
         }catch (GeneralSecurityException | IOException e) {
-            String valueOf = String.valueOf(e.getMessage());
-            Log.e("FirebearCryptoHelper", valueOf.length() != 0 ? "Exception encountered when attempting to get Public Key:\n".concat(
-                    valueOf) : new String("Exception encountered when attempting to get Public Key:\n"));
+            Log.e("FirebearCryptoHelper", "Exception encountered when attempting to get Public Key:\n" + e.getMessage());
         }
         return iWant;
     }

@@ -879,8 +879,7 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
 			Manager manager = Registry.getKeyManager(typeUrl, null);
 
 			if (!(manager instanceof PrivateKeyManager)) {
-				String obj = String.valueOf(typeUrl);
-				throw new GeneralSecurityException(((String.valueOf(obj).length() != 0) ? "manager for key type ".concat(obj) : new String("manager for key type "))  + " is not a PrivateKeyManager");
+				throw new GeneralSecurityException("manager for key type " + typeUrl + " is not a PrivateKeyManager");
 			} else {
 
 				PrivateKeyManager pubKeyMgr = (PrivateKeyManager) manager;
@@ -1009,8 +1008,7 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
     }
 
         if (expectedWrapperClass == null) {
-		String str = classObject.getName();
-		throw new GeneralSecurityException(str.length() != 0 ? "No wrapper found for ".concat(str) : new String("No wrapper found for "));
+		throw new GeneralSecurityException("No wrapper found for " + classObject.getName());
     }
 
 
@@ -1134,8 +1132,7 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
         // Wrap primitiveSet up using the PrimitiveWrapper.
         PrimitiveWrapper wr2 = (PrimitiveWrapper) ((ConcurrentHashMap) Registry.primitiveWrappers).get(classObject);
         if (wr2 == null) {
-		String str = ((Class<?>) primitiveSet.third).getName();
-		throw new GeneralSecurityException(str.length() != 0 ? "No wrapper found for ".concat(str) : new String("No wrapper found for "));
+		throw new GeneralSecurityException("No wrapper found for " + ((Class<?>) primitiveSet.third).getName());
         }
         if (!wr2.getPrimitiveClass().equals((Class) primitiveSet.third)) {
             String classNameForKeys =  String.valueOf(wr2.getPrimitiveClass());
