@@ -6,8 +6,6 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.Api;
 
-import java.util.concurrent.Executor;
-
 import common.ApiFeature;
 import tasks.BasicTask;
 import tasks.CompletionListener;
@@ -43,13 +41,9 @@ public final class ExecutableApiCall<ResultT> extends ApiCall {
     @Override
     public final void execute(ApiManager.ClientConnection<?> apiClient) throws DeadObjectException {
         try {
-            ApiMethod<Api.AnyClient, ResultT> apiMethod = method;
-            Api.Client apiClientReal = apiClient.client;
-            TaskSource<ResultT> taskSource = this.taskSource;
             // Only BuiltApiMethod is accepted; any other subclass fails this cast, and the runtime
             // error fails the task.
-            BuiltApiMethod callbackApiMethod = (BuiltApiMethod) apiMethod;
-            callbackApiMethod.builder.call.invoke(apiClientReal, taskSource);
+            ((BuiltApiMethod) method).builder.call.invoke(apiClient.client, taskSource);
         } catch (DeadObjectException deadObjectException) {
             throw deadObjectException;
         } catch (RemoteException remoteException) {
@@ -64,16 +58,13 @@ public final class ExecutableApiCall<ResultT> extends ApiCall {
 
     @Override
     public final void onFinished(CallTracker results, boolean success) {
-        TaskSource<ResultT> taskSource = this.taskSource;
         // Registers this source with the tracker under the given success flag before the
         // completion listener is queued.
         results.taskSources.put(taskSource, success);
         BasicTask<ResultT> task = taskSource.task;
-        TaskSourceRemover completeListener = new TaskSourceRemover(results, taskSource);
 
         // The completion listener runs on the default executor, not on the calling thread.
-        Executor executor = DefaultExecutor.INSTANCE;
-        task.listenerQueue.add(new CompletionListener<>(executor, completeListener));
+        task.listenerQueue.add(new CompletionListener<>(DefaultExecutor.INSTANCE, new TaskSourceRemover(results, taskSource)));
         task.flush();
     }
 

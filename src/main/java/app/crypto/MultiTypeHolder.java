@@ -298,7 +298,7 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
         }
         this.primary = "GenericIdpKeyset";
         Context applicationContext = context.getApplicationContext();
-        this.secondary = ASG_ID == null ? PreferenceManager.getDefaultSharedPreferences(applicationContext) : applicationContext.getSharedPreferences(ASG_ID, 0);
+        this.secondary = ASG_ID == null ? PreferenceManager.getDefaultSharedPreferences(applicationContext) : applicationContext.getSharedPreferences(ASG_ID, Context.MODE_PRIVATE);
     }
 
     public MultiTypeHolder(TripleHolder holder, MessageCallback callback) {
@@ -523,12 +523,11 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
                 }
                 byte[] aad = null;
                 Decrypter decrypter = handle.getPrimitive(Decrypter.class);
-                // Flag 8 is Base64.URL_SAFE; the input must use the URL-safe alphabet.
-                byte[] byteIn=Base64.decode(encryptedText, 8);
+                // The input must use the URL-safe alphabet.
+                byte[] byteIn=Base64.decode(encryptedText, Base64.URL_SAFE);
                 // Decrypts with no associated data and reads the plaintext as UTF-8. Failures are
                 // logged and give null.
-                String decryptedText = new String(decrypter.decrypt(byteIn, aad), "UTF-8");
-                return decryptedText;
+                return new String(decrypter.decrypt(byteIn, aad), "UTF-8");
             }
         }catch (GeneralSecurityException | UnsupportedEncodingException e) {
             Log.e("FirebearCryptoHelper", "Exception encountered while decrypting bytes:\n" + e.getMessage());
@@ -618,7 +617,7 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
     public String getPublicKey() {
 
 
-        if ((KeysetManager) this.secondary == null) {
+        if (this.secondary == null) {
             Log.e("FirebearCryptoHelper", "KeysetManager failed to initialize - unable to get Public key");
             return null;
         }
@@ -626,9 +625,9 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         PayloadWrapper writer = new PayloadWrapper(outputStream);
 
-        String iWant=null;
+        String publicKey = null;
         try {
-            synchronized ((KeysetManager) this.secondary) {
+            synchronized (this.secondary) {
                 KeysetManager current = (KeysetManager) this.secondary;
                 PayloadWrapper handle;
                 synchronized (current) {
@@ -636,11 +635,11 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
                 }
                 handle.getPublicKeyset().writePublic(writer);
             }
-            iWant = Base64.encodeToString(outputStream.toByteArray(), 8);
+            publicKey = Base64.encodeToString(outputStream.toByteArray(), Base64.URL_SAFE);
         }catch (GeneralSecurityException | IOException e) {
             Log.e("FirebearCryptoHelper", "Exception encountered when attempting to get Public Key:\n" + e.getMessage());
         }
-        return iWant;
+        return publicKey;
     }
 
 
