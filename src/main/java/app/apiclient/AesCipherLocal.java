@@ -19,9 +19,7 @@ public final class AesCipherLocal extends ThreadLocal {
                 return Boolean.FALSE;
             default:
                 try {
-                    CipherFactory factory = CipherFactory.CIPHER;
-                    String aesEcb = "AES/ECB/NOPADDING";
-                    return factory.create(aesEcb);
+                    return CipherFactory.CIPHER.create("AES/ECB/NOPADDING");
                 } catch (GeneralSecurityException generalSecurityException) {
                     // A missing algorithm is treated as unrecoverable.
                     throw new IllegalStateException(generalSecurityException);

@@ -6,15 +6,12 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import diagnostics.Diagnostics;
-import logging.LogSink;
 import threads.NamedThreadFactory;
 
 public final class ApiExecutors {
     public static final ExecutorService SHARED_EXECUTOR;
 
     static {
-        LogSink logger = Diagnostics.LOG_SINK;
         // At most two threads; the unbounded queue makes extra work wait instead of being
         // rejected.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(2, 2, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), new NamedThreadFactory("GAC_Executor"));

@@ -37,12 +37,9 @@ public final class AvailabilityAccumulator {
         if (pendingCount == 0) {
             if (hasError) {
                 // On failure the task gets every collected result, not only the failed ones.
-                AvailabilityException exception = new AvailabilityException(results);
-                taskSource.task.setException(exception);
+                taskSource.task.setException(new AvailabilityException(results));
             } else {
-                TaskSource source = taskSource;
-                CompactMap<ApiKey<?>, String> ids = clientIds;
-                source.task.setResult(ids);
+                taskSource.task.setResult(clientIds);
             }
         }
     }

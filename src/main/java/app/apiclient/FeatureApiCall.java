@@ -35,11 +35,10 @@ public final class FeatureApiCall extends TaskApiCall<Boolean> {
         // The entry is removed before the check, so the key is gone from the registrations however
         // the call ends.
         RegisteredListener condition = apiClient.registrations.remove(clientKey);
-        Boolean value = Boolean.FALSE;
         if (condition != null) {
             throw new NullPointerException();
         }
-        this.taskSource.setResult(value);
+        this.taskSource.setResult(false);
     }
 
     public FeatureApiCall(ListenerHandle.Key<?> clientKey, TaskSource<Boolean> taskSource) {

@@ -17,8 +17,7 @@ public abstract class TaskApiCall<T> extends ApiCall {
 
     @Override
     public void failWithStatus(Status status) {
-        StatusException exception = new StatusException(status);
-        taskSource.setException(exception);
+        taskSource.setException(new StatusException(status));
     }
 
     @Override
@@ -46,8 +45,8 @@ public abstract class TaskApiCall<T> extends ApiCall {
         }
     }
 
-    public TaskApiCall(int i, TaskSource<T> taskSource) {
-        super(i);
+    public TaskApiCall(int priority, TaskSource<T> taskSource) {
+        super(priority);
         this.taskSource = taskSource;
     }
 

@@ -1,7 +1,0 @@
-package logging;
-
-/**
- * Where diagnostic logs go.
- */
-public class LogSink {
-}
