@@ -1,11 +1,10 @@
 package app.apiclient;
 
-import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Preconditions;
 
 import common.ApiFeature;
 import tasks.TaskSource;
-import util.SyntheticMarker;
 
 /**
  * Describes a remote method by its required features and its autoResolve flag.
@@ -18,13 +17,10 @@ public abstract class ApiMethod<A extends Api.AnyClient, ResultT> {
      * The builder starts with no call and no features.
      */
     public static <A extends Api.AnyClient, ResultT> Builder<A, ResultT> builder() {
-        return new Builder<>(null);
+        return new Builder<>();
     }
 
-    /**
-     * The marker argument is ignored.
-     */
-    public ApiMethod(ApiFeature[] features, boolean autoResolve, SyntheticMarker placeHolder) {
+    public ApiMethod(ApiFeature[] features, boolean autoResolve) {
         this.features = features;
         this.autoResolve = autoResolve;
     }
@@ -32,9 +28,6 @@ public abstract class ApiMethod<A extends Api.AnyClient, ResultT> {
     public static class Builder<A extends Api.AnyClient, ResultT> {
         public ApiFeature[] features;
         public RemoteCall<A, TaskSource<ResultT>> call;
-
-        public Builder(SyntheticMarker placeHolder) {
-        }
 
         public ApiMethod<A, ResultT> build() {
             // A call is required; features may stay unset.

@@ -10,7 +10,7 @@ public final class BuiltApiMethod<A extends Api.AnyClient, ResultT> extends ApiM
     public final ApiMethod.Builder<A, ResultT> builder;
 
     public BuiltApiMethod(ApiMethod.Builder<A, ResultT> builder, ApiFeature[] features, boolean autoResolve) {
-        super(features, autoResolve, null);
+        super(features, autoResolve);
         this.builder = builder;
     }
 }

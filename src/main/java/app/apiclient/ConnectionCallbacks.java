@@ -29,25 +29,20 @@ public final class ConnectionCallbacks implements GoogleApiClient.ConnectionCall
     @Override
     public final void onConnected(Bundle data) {
         ensureHelperAttached();
-        ConnectionListener connector = this.helper;
-        connector.onConnected(data);
+        this.helper.onConnected(data);
     }
 
     @Override
     public final void onConnectionSuspended(int cause) {
         ensureHelperAttached();
-        ConnectionListener connector = this.helper;
-        connector.onConnectionSuspended(cause);
+        this.helper.onConnectionSuspended(cause);
     }
 
     @Override
     public final void onConnectionFailed(ConnectResult result) {
         ensureHelperAttached();
-        ConnectionListener connectionLister = this.helper;
-        Api<?> api = this.api;
-        boolean optional = this.optional;
         // The optional flag is passed on as the autoResolve argument.
-        connectionLister.onConnectionFailure(result, api, optional);
+        this.helper.onConnectionFailure(result, this.api, this.optional);
     }
 
     public ConnectionCallbacks(Api<?> api, boolean optional) {
