@@ -6,9 +6,6 @@ import com.google.crypto.tink.proto.Keyset.Key;
  * Keyset helpers.
  */
 public final class KeysetUtil {
-    /** Read by callers only to load this class before they use a keyset. */
-    public static int LOAD_MARKER;
-
     public static KeysetInfo getInfo(Keyset keyset) {
         com.google.crypto.tink.proto.KeysetInfo.Builder info = com.google.crypto.tink.proto.KeysetInfo.newBuilder()
                 .setPrimaryKeyId(keyset.getPrimaryKeyId());

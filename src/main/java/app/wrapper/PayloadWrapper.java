@@ -37,7 +37,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.Executor;
-import java.util.logging.Logger;
 
 import app.auth.Credential;
 
@@ -64,7 +63,6 @@ import app.internal.ArgsCall;
 import app.internal.RefreshRequest;
 import app.internal.OutputEncoder;
 import app.internal.KeysetInfo;
-import app.internal.Encoders;
 import app.internal.ForwardingCallback;
 import app.internal.Registry;
 import app.internal.EncryptedKeyset;
@@ -530,15 +528,14 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
         try {
 			OutputStream out = (OutputStream) value;
 
-            int s = keyset.getSerializedSize();
-                Logger logger = Encoders.logger;
-                int i = s > 4096 ? 4096 : s;
-                OutputEncoder d = new OutputEncoder(out, i);
-            keyset.writeTo(d);
+            int size = keyset.getSerializedSize();
+                int bufferSize = size > 4096 ? 4096 : size;
+                OutputEncoder encoder = new OutputEncoder(out, bufferSize);
+            keyset.writeTo(encoder);
 
 			// Only flush when bytes are still buffered.
-			if (d.position > 0) {
-				d.flush();
+			if (encoder.position > 0) {
+				encoder.flush();
 			}
         } finally {
             ((OutputStream) value).close();
@@ -1012,7 +1009,6 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
     }
 
 
-        int marker = KeysetUtil.LOAD_MARKER;
     Keyset keyset  = ((Keyset) value);
 
     int count = 0;
@@ -1061,7 +1057,7 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
                 throw new GeneralSecurityException("only ENABLED key is allowed");
             }
 
-                Entry<P> pl = null;
+                Entry<P> entry = null;
                 byte[] prefix;
                 // The prefix depends on the prefix type's ordinal. Ordinal 3 gets the empty
                 // prefix. Ordinals 2 and 4 get a zero byte followed by the big-endian key id.
@@ -1085,15 +1081,15 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
                 default:
 			throw new GeneralSecurityException("unknown output prefix type");
             }
-		 pl = new Entry<P>(primitive, prefix, 
+		 entry = new Entry<P>(primitive, prefix, 
 	key.getStatus(),
 		 key.getOutputPrefixType());
 
             // Add the entry to the main primitive set
             ArrayList<Entry<P>> primitiveSetEntries = new ArrayList<Entry<P>>();
-            primitiveSetEntries.add(pl);
-                byte[] identifier = pl.identifier == null ? null
-                        : Arrays.copyOf(pl.identifier, pl.identifier.length);
+            primitiveSetEntries.add(entry);
+                byte[] identifier = entry.identifier == null ? null
+                        : Arrays.copyOf(entry.identifier, entry.identifier.length);
             PrefixKey    keyId = new PrefixKey(identifier);
 		 // Entries are grouped by prefix. When a list already exists for this prefix, it is
 		 // replaced by a new list holding the old entries plus this one. So keys sharing a prefix,
@@ -1104,24 +1100,24 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
                 if (previous != null) {
                     ArrayList<Entry> upgradedPrimitiveSetEntries = new ArrayList<Entry>();
                     upgradedPrimitiveSetEntries.addAll(previous);
-                    upgradedPrimitiveSetEntries.add(pl);
+                    upgradedPrimitiveSetEntries.add(entry);
                     ((ConcurrentMap) primitiveSet.first).put(keyId,
 			Collections.unmodifiableList(upgradedPrimitiveSetEntries));
                 }
 
                 // If the current key is primary, update the primary key entry
                 if (key.getKeyId() == primaryKeyId) {
-                    if (pl.status != ENABLED) {
+                    if (entry.status != ENABLED) {
                         throw new IllegalArgumentException("the primary entry has to be ENABLED");
                     }
-          byte[] id = pl.identifier == null ? null
-                        : Arrays.copyOf(pl.identifier, pl.identifier.length);
+          byte[] id = entry.identifier == null ? null
+                        : Arrays.copyOf(entry.identifier, entry.identifier.length);
                     if (primitiveSet.getEntries(id).isEmpty()) {
                         throw new IllegalArgumentException(
                                 "the primary entry cannot be set to an entry which is not held"
                                         + " by this primitive set");
                     }
-                    primitiveSet.second = pl;
+                    primitiveSet.second = entry;
                 }
             }
         }
@@ -1130,17 +1126,17 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
         // with: 1. correctly set primary primitive
 
         // Wrap primitiveSet up using the PrimitiveWrapper.
-        PrimitiveWrapper wr2 = (PrimitiveWrapper) ((ConcurrentHashMap) Registry.primitiveWrappers).get(classObject);
-        if (wr2 == null) {
-		throw new GeneralSecurityException("No wrapper found for " + ((Class<?>) primitiveSet.third).getName());
+        PrimitiveWrapper primitiveWrapper = (PrimitiveWrapper) ((ConcurrentHashMap) Registry.primitiveWrappers).get(classObject);
+        if (primitiveWrapper == null) {
+		throw new GeneralSecurityException("No primitiveWrapper found for " + ((Class<?>) primitiveSet.third).getName());
         }
-        if (!wr2.getPrimitiveClass().equals((Class) primitiveSet.third)) {
-            String classNameForKeys =  String.valueOf(wr2.getPrimitiveClass());
+        if (!primitiveWrapper.getPrimitiveClass().equals((Class) primitiveSet.third)) {
+            String classNameForKeys =  String.valueOf(primitiveWrapper.getPrimitiveClass());
 			 String classNameForPrimitiveSet = String.valueOf((Class<?>) primitiveSet.third);
 		throw new GeneralSecurityException("Wrong input primitive class, expected "
                 + classNameForKeys + ", got " + classNameForPrimitiveSet);
         }
-		return (P) wr2.wrap(primitiveSet);
+		return (P) primitiveWrapper.wrap(primitiveSet);
 	}
 
 	/**
