@@ -18,8 +18,12 @@ public class LogRouter {
     }
 
     public static class Logger {
-        public final LogChannel f = new LogChannel("f"), g = new LogChannel("g"), h = new LogChannel("h"),
-                i = new LogChannel("i"), j = new LogChannel("j"), k = new LogChannel("k"), l = new LogChannel("l"),
-                m = new LogChannel("m"), n = new LogChannel("n");
+        // Events 2 and 5 have a channel each for a connection with incoming traffic, a connection
+        // without it, and no connection.
+        public final LogChannel event2Connected = new LogChannel("event2Connected"),
+                event2Traffic = new LogChannel("event2Traffic"), event2Offline = new LogChannel("event2Offline"),
+                event5Connected = new LogChannel("event5Connected"), event5Traffic = new LogChannel("event5Traffic"),
+                event5Offline = new LogChannel("event5Offline"), otherEvent = new LogChannel("otherEvent"),
+                event1 = new LogChannel("event1"), event4 = new LogChannel("event4");
     }
 }

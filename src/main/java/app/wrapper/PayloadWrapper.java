@@ -826,21 +826,21 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
 	public void logEvent(int eventIndex, String address,  List<String> params, boolean hasIncomingTraffic, boolean hasNetworkConnectivity) {
 		LogChannel eventObject ;
 		switch (eventIndex) {
-			case 1: eventObject = ((LogRouter) value).service.getLogger().m;
+			case 1: eventObject = ((LogRouter) value).service.getLogger().event1;
 				break;
 
-			case 2: eventObject = !hasIncomingTraffic ? hasNetworkConnectivity ? ((LogRouter) value).service.getLogger().f
-						: ((LogRouter) value).service.getLogger().h
-						: ((LogRouter) value).service.getLogger().g;
+			case 2: eventObject = !hasIncomingTraffic ? hasNetworkConnectivity ? ((LogRouter) value).service.getLogger().event2Connected
+						: ((LogRouter) value).service.getLogger().event2Offline
+						: ((LogRouter) value).service.getLogger().event2Traffic;
 				break;
 
-			case 4: eventObject = ((LogRouter) value).service.getLogger().n; break;
+			case 4: eventObject = ((LogRouter) value).service.getLogger().event4; break;
 
-			case 5: eventObject = !hasIncomingTraffic ? hasNetworkConnectivity ? ((LogRouter) value).service.getLogger().i
-						: ((LogRouter) value).service.getLogger().k
-						: ((LogRouter) value).service.getLogger().j;
+			case 5: eventObject = !hasIncomingTraffic ? hasNetworkConnectivity ? ((LogRouter) value).service.getLogger().event5Connected
+						: ((LogRouter) value).service.getLogger().event5Offline
+						: ((LogRouter) value).service.getLogger().event5Traffic;
 				break;
-			default: eventObject = ((LogRouter) value).service.getLogger().l;
+			default: eventObject = ((LogRouter) value).service.getLogger().otherEvent;
 		}
 					LogChannel  eventObject2 = eventObject;
 							switch (params.size()) {

@@ -224,9 +224,9 @@ public class PayloadWrapperTest {
         w.logEvent(2, "a", List.of("p"), true, false);
         w.logEvent(5, "a", List.of("1", "2", "3"), false, false);
         w.logEvent(9, "a", List.of("1", "2", "3", "4"), false, true);
-        assertEquals("a p", ShadowLog.getLogsForTag("g").get(0).msg);
-        assertEquals("a 1 2 3", ShadowLog.getLogsForTag("k").get(0).msg);
-        assertEquals("a", ShadowLog.getLogsForTag("l").get(0).msg);
+        assertEquals("a p", ShadowLog.getLogsForTag("event2Traffic").get(0).msg);
+        assertEquals("a 1 2 3", ShadowLog.getLogsForTag("event5Offline").get(0).msg);
+        assertEquals("a", ShadowLog.getLogsForTag("otherEvent").get(0).msg);
     }
 
     @Test
