@@ -11,5 +11,5 @@ public interface ResourceCache {
     Resource get(Object key);
 
     /** Stores resource under key and returns what was there before, or null. */
-    Resource put2(Object key, Resource resource);
+    Resource put(Object key, Resource resource);
 }

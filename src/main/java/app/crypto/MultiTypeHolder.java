@@ -385,9 +385,9 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
      * The listener is told before the put reaches the wrapped cache.
      */
     @Override
-    public Resource put2(Object obj, Resource resource) {
+    public Resource put(Object obj, Resource resource) {
         ((CacheListener)secondary).onPut(obj);
-        return ((ResourceCache)primary).put2(obj, resource);
+        return ((ResourceCache)primary).put(obj, resource);
     }
 
     @Override
@@ -398,14 +398,14 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
     @Override
     public Resource get(Object obj) {
         // A null result counts as a miss.
-        Resource obj1 = ((ResourceCache)this.primary).get(obj);
+        Resource resource = ((ResourceCache)this.primary).get(obj);
         CacheListener listener = (CacheListener)secondary;
-        if (obj1 == null) {
+        if (resource == null) {
             listener.onMiss(obj);
         } else {
             listener.onHit(obj);
         }
-        return obj1;
+        return resource;
     }
 
     @Override

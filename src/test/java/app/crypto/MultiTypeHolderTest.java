@@ -93,7 +93,7 @@ public class MultiTypeHolderTest {
         Map<Object, Resource> store = new HashMap<>();
         ResourceCache backing = new ResourceCache() {
             public Resource get(Object key) { return store.get(key); }
-            public Resource put2(Object key, Resource r) { return store.put(key, r); }
+            public Resource put(Object key, Resource r) { return store.put(key, r); }
         };
         List<String> events = new ArrayList<>();
         CacheListener listener = new CacheListener() {
@@ -104,7 +104,7 @@ public class MultiTypeHolderTest {
         MultiTypeHolder cache = new MultiTypeHolder(backing, listener);
         Resource r = new Resource();
         assertNull(cache.get("a"));
-        assertNull(cache.put2("a", r));
+        assertNull(cache.put("a", r));
         assertSame(r, cache.get("a"));
         assertEquals(Arrays.asList("miss a", "put a", "hit a"), events);
     }
