@@ -48,7 +48,6 @@ import app.ads.AdapterException;
 import app.ads.AdapterResponse;
 import app.ads.AsyncResult;
 import app.ads.BlankSignalTask;
-import app.ads.Constants;
 import app.ads.ErrorHandler;
 import app.ads.ErrorReporter;
 import app.ads.EventEmitter;
@@ -198,21 +197,18 @@ public final class DispatchTask implements Runnable {
                 final ResultHolder holder = (ResultHolder) this.first;
                 final RequestResult result = (RequestResult) this.second;
                 final ResultCallback callback = (ResultCallback) holder.listener;
-                final int version = Constants.version;
                 callback.onResult(result);
                 return;
             case 3:
                 ResultHolder holder2 = (ResultHolder) this.first;
                 final String message = (String) this.second;
                 final ResultCallback callback2 = (ResultCallback) holder2.listener;
-                final int version2 = Constants.version;
                 callback2.onMessage(message);
                 return;
             case 4:
                 ResultHolder holder3 = (ResultHolder) this.first;
                 final Exception exception = (Exception) this.second;
                 final ResultCallback callback3 = (ResultCallback) holder3.listener;
-                final int version3 = Constants.version;
                 callback3.onError(exception);
                 return;
             case 5:
@@ -393,7 +389,6 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 13:
-                OverlayLauncher overlayLauncher = ServiceRegistry.instance.overlayLauncher;
                 Context overlayContext = ((zzbxt) this.second).a;
                 AdOverlayInfoParcel adOverlayInfoParcel = (AdOverlayInfoParcel) this.first;
                 OverlayLauncher.show(overlayContext, adOverlayInfoParcel, true);

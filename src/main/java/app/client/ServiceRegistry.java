@@ -1,7 +1,6 @@
 package app.client;
 
 import app.ads.ErrorHandler;
-import app.overlay.OverlayLauncher;
 
 /** The services the ad tasks share. The error handler also provides the context. */
 public final class ServiceRegistry {
@@ -9,7 +8,6 @@ public final class ServiceRegistry {
 
     public final ErrorHandler errorHandler = new ErrorHandler();
     public final ErrorHandler contextProvider = errorHandler;
-    public final OverlayLauncher overlayLauncher = new OverlayLauncher();
 
     private ServiceRegistry() {
     }

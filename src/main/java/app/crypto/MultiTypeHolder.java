@@ -50,7 +50,6 @@ import org.json.JSONObject;
 
 import app.ads.AdEventListener;
 
-import app.services.Services;
 
 import app.helpers.DeviceUtils;
 
@@ -69,7 +68,6 @@ import app.core.KeysetManagerBuilder;
 import app.core.LazyIterator;
 import app.core.MessageCallback;
 import app.core.PatternWrapper;
-import app.core.PlatformInfo;
 import app.core.RequestPayload;
 import app.core.ResultPayload;
 import app.core.SplitIterator;
@@ -173,8 +171,6 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
 
     public static MultiTypeHolder createSplitter(String value) {
 
-        // reads PlatformInfo before the pattern is compiled
-        int marker = PlatformInfo.marker;
         // Separator is a single dot or hyphen.
         Pattern compile = Pattern.compile("[.-]");
 
@@ -423,7 +419,6 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
     public void onMessage(String str) {
         switch(this.kind) {
             case 2:
-                DeviceUtils utils = Services.INSTANCE.utils;
                 DeviceUtils.process(
                         (Context) this.secondary,
                         (String) this.primary,
