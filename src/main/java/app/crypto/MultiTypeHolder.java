@@ -135,7 +135,7 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
     /**
      * Blocks until this process holds an exclusive lock on the file. Returns null on any failure,
      * after releasing whatever was already acquired. A non-null result must be freed with
-     * release2.
+     * release.
      */
     public static MultiTypeHolder acquireFileLock(Context context, String pathFromFilesDirToLockFile) {
 
@@ -655,7 +655,7 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
     /**
      * The lock is released before its channel closes. Errors are logged, not thrown.
      */
-    public void release2() {
+    public void release() {
         try {
             ((FileLock)secondary).release();
             ((FileChannel)primary).close();

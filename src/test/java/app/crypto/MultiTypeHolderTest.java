@@ -57,10 +57,10 @@ public class MultiTypeHolderTest {
     public void fileLockIsHeldUntilReleased() throws Exception {
         MultiTypeHolder lock = MultiTypeHolder.acquireFileLock(ctx, "x.lock");
         assertTrue(((FileLock) lock.secondary).isValid());
-        lock.release2();
+        lock.release();
         assertFalse(((FileLock) lock.secondary).isValid());
         assertFalse(((FileChannel) lock.primary).isOpen());
-        MultiTypeHolder.acquireFileLock(ctx, "x.lock").release2();
+        MultiTypeHolder.acquireFileLock(ctx, "x.lock").release();
     }
 
     @Test
