@@ -188,9 +188,9 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
      * Keeps one shared instance and replaces it only when the requested name differs. The
      * reference check first lets a null name match a null request.
      */
-    public static MultiTypeHolder getInstance(Context context, String ASG) {
-        if (instance == null || !(instance.getName() == ASG || (instance.getName() != null && instance.getName().equals(ASG)))) {
-            instance = new MultiTypeHolder(context, ASG, true);
+    public static MultiTypeHolder getInstance(Context context, String name) {
+        if (instance == null || !(instance.getName() == name || (instance.getName() != null && instance.getName().equals(name)))) {
+            instance = new MultiTypeHolder(context, name, true);
         }
         return instance;
     }
@@ -207,11 +207,11 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
         return -1;
     }
 
-    public MultiTypeHolder(String APP_ID, String sdk_ver) {
+    public MultiTypeHolder(String appId, String sdkVersion) {
         this.kind=7;
-        Preconditions.checkNotEmpty(APP_ID);
-        this.primary = APP_ID;
-        this.secondary = sdk_ver;
+        Preconditions.checkNotEmpty(appId);
+        this.primary = appId;
+        this.secondary = sdkVersion;
     }
 
     public MultiTypeHolder(String key, Map map) {
@@ -220,10 +220,10 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
         this.secondary = map;
     }
 
-    public MultiTypeHolder(AppMeasurementDynamiteService AMDS, EventListenerProxy eventVoid) {
+    public MultiTypeHolder(AppMeasurementDynamiteService service, EventListenerProxy proxy) {
         this.kind= 12;
-        this.secondary = AMDS;
-        this.primary = eventVoid;
+        this.secondary = service;
+        this.primary = proxy;
 
     }
 
@@ -233,17 +233,17 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
         this.secondary = lock;
     }
 
-    public MultiTypeHolder(JSONArray nameIDs1, JSONArray nameIDs2) {
+    public MultiTypeHolder(JSONArray notificationIds, JSONArray inAppMessageIds) {
         this.kind= 17;
-        this.primary = nameIDs1;
-        this.secondary = nameIDs2;
+        this.primary = notificationIds;
+        this.secondary = inAppMessageIds;
     }
 
 
 
-    public MultiTypeHolder(CustomEventAdapter cea, MediationListener listener) {
+    public MultiTypeHolder(CustomEventAdapter adapter, MediationListener listener) {
         this.kind=3;
-        this.primary = cea;
+        this.primary = adapter;
         this.secondary = listener;
     }
 
@@ -258,16 +258,16 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
      * If crypto setup fails, secondary stays null. decrypt and getPublicKey then log and return
      * null instead of throwing.
      */
-    public MultiTypeHolder(Context context, String ASG_ID, boolean flag) {
+    public MultiTypeHolder(Context context, String name, boolean flag) {
         this.kind=14;
-        this.primary = ASG_ID;
+        this.primary = name;
         KeysetManager manager = null;
         try {
             CryptoRegistry.register();
             KeysetManagerBuilder builder=new KeysetManagerBuilder();
-            builder.withSharedPref(context, "GenericIdpKeyset", String.format("com.google.firebase.auth.api.crypto.%s", ASG_ID));
+            builder.withSharedPref(context, "GenericIdpKeyset", String.format("com.google.firebase.auth.api.crypto.%s", name));
             builder.withKeyTemplate(KeyTemplates.DEFAULT);
-            String format = String.format("android-keystore://firebear_master_key_id.%s", ASG_ID);
+            String format = String.format("android-keystore://firebear_master_key_id.%s", name);
             if (format.startsWith("android-keystore://")) {
                 builder.masterKeyUri = format;
                 manager = builder.build();
@@ -282,19 +282,19 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
     }
 
     /**
-     * With flag 5, primary is the pref key and secondary the SharedPreferences, using the default
-     * prefs when ASG_ID is null. Any other flag stores the context and id for onMessage.
+     * With kind 5, primary is the pref key and secondary the SharedPreferences, using the default
+     * prefs when name is null. Any other kind stores the context and name for onMessage.
      */
-    public MultiTypeHolder(Context context, String ASG_ID, int nilFlag) {
-        this.kind=nilFlag;
-        if (nilFlag != 5) {
+    public MultiTypeHolder(Context context, String name, int kind) {
+        this.kind = kind;
+        if (kind != 5) {
             this.secondary = context;
-            this.primary = ASG_ID;
+            this.primary = name;
             return;
         }
         this.primary = "GenericIdpKeyset";
         Context applicationContext = context.getApplicationContext();
-        this.secondary = ASG_ID == null ? PreferenceManager.getDefaultSharedPreferences(applicationContext) : applicationContext.getSharedPreferences(ASG_ID, Context.MODE_PRIVATE);
+        this.secondary = name == null ? PreferenceManager.getDefaultSharedPreferences(applicationContext) : applicationContext.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public MultiTypeHolder(TripleHolder holder, MessageCallback callback) {
@@ -331,19 +331,19 @@ public class MultiTypeHolder implements Bindable, ResourceCache, AdEventListener
      * Bit 1 gives a fresh primary array and bit 2 a fresh secondary; a clear bit keeps the passed
      * array. A null array is left out of toJson, because org.json drops null values.
      */
-    public MultiTypeHolder(JSONArray JSOAN, JSONArray JSOAN2, int i) {
+    public MultiTypeHolder(JSONArray notificationIds, JSONArray inAppMessageIds, int flags) {
         this(
-                (i & 1) != 0 ? new JSONArray() : JSOAN,
-                (i & 2) != 0 ? new JSONArray() : JSOAN2);
+                (flags & 1) != 0 ? new JSONArray() : notificationIds,
+                (flags & 2) != 0 ? new JSONArray() : inAppMessageIds);
     }
 
     /**
      * 9 builds a function registry, 10 two ordered rule tables, 17 two empty arrays. Any other
      * value gets a concurrent map with concurrency level 10 and a reference queue.
      */
-    public MultiTypeHolder(int i) {
+    public MultiTypeHolder(int kind) {
 
-        this.kind= i;
+        this.kind = kind;
         switch(this.kind) {
             case 9:
                 this.primary = new HashMap();
