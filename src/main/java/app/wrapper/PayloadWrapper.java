@@ -188,10 +188,10 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
 		value = uploader;
 	}
 
-	public PayloadWrapper(ResultSink obj)
+	public PayloadWrapper(ResultSink sink)
 	{
 		kind = 6;
-		value = obj;
+		value = sink;
 	}
 
 	public PayloadWrapper(OutputStream out)
@@ -222,10 +222,10 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
 		value = scheduler;
 	}
 
-	public PayloadWrapper(AdHolder showExpressSignInIntentOperation)
+	public PayloadWrapper(AdHolder holder)
 	{
 		kind = 4;
-		value = showExpressSignInIntentOperation;
+		value = holder;
 	}
 
 	public PayloadWrapper(PreferencesHolder preferences)
@@ -234,10 +234,10 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
 		value = preferences;
 	}
 
-	public PayloadWrapper(ECPublicKey ecp)
+	public PayloadWrapper(ECPublicKey publicKey)
 	{
 		kind = 12;
-		value = ecp;
+		value = publicKey;
 	}
 
 	public PayloadWrapper(ClientCall clientCall)
@@ -310,16 +310,16 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
 	 * Stores the overlay, not the view group, which is what addOverlayView and removeOverlayView
 	 * cast to.
 	 */
-	public PayloadWrapper(ViewGroup v)
+	public PayloadWrapper(ViewGroup viewGroup)
 	{
 		kind = 1;
-		value = v.getOverlay();
+		value = viewGroup.getOverlay();
 	}
 
-	public PayloadWrapper(JSONObject js)
+	public PayloadWrapper(JSONObject json)
 	{
 		kind = 26;
-		value = js;
+		value = json;
 	}
 
 	/**
@@ -327,17 +327,17 @@ public class PayloadWrapper implements OverlayHost, ThreadHandoffProducerQueue,
 	 * ArgsCall. Default sits before case 8 but is still taken only when no case matches.
 	 */
 	@Override
-	public void invoke(Object o, Object o2)
+	public void invoke(Object client, Object source)
 	{
 		switch (kind)
 		{
-			case 14: runAccountCall((AccountCall) value, (ServiceClient) o, (TaskSource) o2); break;
-			case 15: runOptionsCall((OptionsCall) value, (ServiceClient) o, (TaskSource) o2); break;
-			case 16: runRequestCall((RequestCall) value, (ServiceClient) o, (TaskSource) o2); break;
-			case 17: runParamsCall((ParamsCall) value, (ServiceClient) o, (TaskSource) o2); break;
-			case 18: runAltRequestCall((AltRequestCall) value, (ServiceClient) o, (TaskSource) o2); break;
-			default: runArgsCall((ArgsCall) value, (ServiceClient) o, (TaskSource) o2); break;
-			case 8: runClientCall((ClientCall) value, (ClientImpl) o, (TaskSource) o2); break;
+			case 14: runAccountCall((AccountCall) value, (ServiceClient) client, (TaskSource) source); break;
+			case 15: runOptionsCall((OptionsCall) value, (ServiceClient) client, (TaskSource) source); break;
+			case 16: runRequestCall((RequestCall) value, (ServiceClient) client, (TaskSource) source); break;
+			case 17: runParamsCall((ParamsCall) value, (ServiceClient) client, (TaskSource) source); break;
+			case 18: runAltRequestCall((AltRequestCall) value, (ServiceClient) client, (TaskSource) source); break;
+			default: runArgsCall((ArgsCall) value, (ServiceClient) client, (TaskSource) source); break;
+			case 8: runClientCall((ClientCall) value, (ClientImpl) client, (TaskSource) source); break;
 
 		}
 	}
