@@ -152,7 +152,7 @@ public final class ConnectionManager implements ConnectionDriver, ConnectionList
         }
     }
 
-    public ConnectionManager(Context context, ApiClientImpl manager, Lock lock, Looper looper, AvailabilityChecker availability,
+    public ConnectionManager(Context context, ApiClientImpl client, Lock lock, Looper looper, AvailabilityChecker availability,
                              Map<Api.ClientKey<?>, Api.Client> clients,
                              ClientConfig clientSettings, Map<Api<?>, Boolean> optionalApis,
                              Api.AbstractClientBuilder<? extends SignInHandle, SignInParams> clientBuilder,
@@ -166,7 +166,7 @@ public final class ConnectionManager implements ConnectionDriver, ConnectionList
         this.clientSettings = clientSettings;
         this.optionalApis = optionalApis;
         this.clientBuilder = clientBuilder;
-        this.client = manager;
+        this.client = client;
         this.callbacks = callbacks;
 
         ArrayList<ConnectionCallbacks> connectionCallbacksList = connectionCallbacks;
