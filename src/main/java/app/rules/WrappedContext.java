@@ -3,7 +3,7 @@ package app.rules;
 import app.internal.TripleHolder;
 
 /**
- * Hands a rule the holder whose q is the current ScopeState; rules read q each time, since a
+ * Hands a rule the holder whose second is the current ScopeState; rules read it each time, since a
  * rollback replaces it.
  */
 public class WrappedContext extends Value {
